@@ -1,0 +1,17 @@
+package quavalia.schedule;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the CalendarView it was created for.
+ */
+final class ActionRelaySecond implements ActionListener
+{
+private CalendarView view;
+ActionRelaySecond(CalendarView view){this.view = view;}
+
+@Override
+public void actionPerformed(ActionEvent e){CalendarView.access$400(view, e);}
+
+}

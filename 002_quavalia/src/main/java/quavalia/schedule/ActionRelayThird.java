@@ -1,0 +1,17 @@
+package quavalia.schedule;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button action to the CalendarView it was created for.
+ */
+final class ActionRelayThird implements ActionListener
+{
+private CalendarView view;
+ActionRelayThird(CalendarView view){this.view = view;}
+
+@Override
+public void actionPerformed(ActionEvent e){CalendarView.access$500(view, e);}
+
+}

@@ -46,7 +46,7 @@ public class QuavaLia {
      * The same list of language codes goes to both selectLang and LanguageDialog, so the start-up
      * choice and the later dialog always offer the same set.
      */
-    private static final List LANGUAGES = Arrays.asList("en", "de", "fr", "es", "it", "pt",
+    static final List LANGUAGES = Arrays.asList("en", "de", "fr", "es", "it", "pt",
             "nl", "dk", "se", "no", "fi", "et", "lv", "lt", "pl", "cs", "sk", "sl",
             "hr", "sr", "bg", "hu", "ro", "el", "ru", "uk", "tr", "ja", "ko", "zh",
             "vi", "th", "id");

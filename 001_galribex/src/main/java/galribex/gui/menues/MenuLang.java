@@ -75,7 +75,7 @@ public class MenuLang {
      * Saves the code and clears the stored table columns and sortings. The change takes effect
      * only after a restart.
      */
-    private static void setSprache(Controller controller, final String sprache) {
+    public static void setSprache(Controller controller, final String sprache) {
 
         controller.getData().getEinstellungen().setEinstellung("sprache", sprache);
         controller.getData().getTabellenSpalten().getTabellenColumns().clear();

@@ -1,0 +1,21 @@
+package galribex.tmUtils;
+
+/** A key and its text. */
+public class TmString {
+
+    private final String key;
+    private final String value;
+
+    public TmString(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,60 @@
+package quavalia;
+
+import java.awt.Dimension;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.WindowConstants;
+
+import galribex.Controller;
+import galribex.gui.menues.MenuLang;
+
+/**
+ * The main window of the program and its controller: the menu bar (Datei, Einstellungen and the
+ * languages) and one tab per screen.
+ */
+public class MainApplication extends Controller {
+
+    private final JFrame frame = new JFrame();
+    final JTabbedPane tabs = new JTabbedPane();
+    final JMenu menuEinstellungen = new JMenu();
+
+    @SuppressWarnings("unchecked")
+    public MainApplication(String progKey, String version) {
+        frame.setTitle(s(progKey) + " " + version);
+        frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+
+        JMenuBar menuBar = new JMenuBar();
+        JMenu menuDatei = new JMenu(s("datei"));
+        JMenuItem beenden = new JMenuItem(s("programm_beenden"));
+        beenden.addActionListener(e -> System.exit(0));
+        menuDatei.add(beenden);
+        menuBar.add(menuDatei);
+        menuEinstellungen.setText(s("einstellungen"));
+        menuBar.add(menuEinstellungen);
+        menuBar.add(MenuLang.getMenu(this, QuavaLia.LANGUAGES));
+        frame.setJMenuBar(menuBar);
+
+        frame.getContentPane().add(tabs);
+        frame.setPreferredSize(new Dimension(1200, 800));
+        frame.pack();
+        frame.setLocationRelativeTo(null);
+        frame.setVisible(true);
+    }
+
+    @Override
+    public JFrame getGui() {
+        return frame;
+    }
+
+    public String getDBEinstellung(String key) {
+        return getEinstellung(key);
+    }
+
+    public void setDBEinstellung(String key, String value) {
+        setEinstellung(key, value);
+    }
+}

@@ -1,0 +1,11 @@
+package quavalia;
+
+import galribex.Controller;
+
+/** Layout and sorting of table 10010, which no screen reads. */
+final class ViewSetup10010 {
+
+    static void setup(Controller controller, int tabNr, int nr) {
+        ViewSetup.setupEinfach(controller, tabNr, nr);
+    }
+}

@@ -1,0 +1,11 @@
+package quavalia;
+
+import galribex.Controller;
+
+/** Layout and sorting of table 10011, which no screen reads. */
+final class ViewSetup10011 {
+
+    static void setup(Controller controller, int tabNr, int nr) {
+        ViewSetup.setupEinfach(controller, tabNr, nr);
+    }
+}

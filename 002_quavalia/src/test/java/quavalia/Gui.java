@@ -85,6 +85,12 @@ public final class Gui {
         edt(knopf::doClick);
     }
 
+    /** Presses the button later on the event thread, for a button that opens a modal dialog. */
+    public static void klickeSpaeter(String text) throws Exception {
+        AbstractButton knopf = warteAuf(AbstractButton.class, b -> text.equals(b.getText()) && b.isEnabled());
+        SwingUtilities.invokeLater(knopf::doClick);
+    }
+
     /** Closes every window, so the next test starts with none. */
     public static void schliesseAlles() throws Exception {
         edt(() -> {

@@ -1,16 +1,11 @@
 package quavalia;
 
 import galribex.Controller;
-import galribex.databox.tabelle.TabellenSortierungsFeld;
 
-/** Layout and sorting of table 10031. */
+/** Layout and sorting of table 10031, the designations: the same fields as the invoice names. */
 final class ViewSetup10031 {
 
     static void setup(Controller controller, int tabNr, int nr) {
-        ViewSetup.setup(controller, tabNr, nr, "1.01", spalten -> {
-            ViewSetup.zeitstempel(spalten);
-            spalten.addColumn(6, "bezeichnung", 0, 250, 2, 0);
-            spalten.addColumn(4, "standard", 1, 80, 2, 5);
-        }, "1.01", true, new TabellenSortierungsFeld(6, 0));
+        ViewSetup10005.setup(controller, tabNr, nr);
     }
 }

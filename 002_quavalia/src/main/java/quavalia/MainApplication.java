@@ -11,6 +11,7 @@ import javax.swing.WindowConstants;
 
 import galribex.Controller;
 import galribex.gui.menues.MenuLang;
+import quavalia.app.events.CraneControl;
 
 /**
  * The main window of the program and its controller: the menu bar (Datei, Einstellungen and the
@@ -38,6 +39,7 @@ public class MainApplication extends Controller {
         menuBar.add(MenuLang.getMenu(this, QuavaLia.LANGUAGES));
         frame.setJMenuBar(menuBar);
 
+        tabs.addTab(s("kran"), new CraneControl(this));
         frame.getContentPane().add(tabs);
         frame.setPreferredSize(new Dimension(1200, 800));
         frame.pack();

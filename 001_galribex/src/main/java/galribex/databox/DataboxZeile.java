@@ -28,4 +28,10 @@ public class DataboxZeile implements Serializable {
     public void set(int i, String value) {
         felder.put(i, value == null ? "" : value);
     }
+
+    /** Whether the text is empty or one of the fields contains it, ignoring case. */
+    public boolean enthaelt(String text) {
+        String gesucht = text.toUpperCase();
+        return gesucht.isEmpty() || felder.values().stream().anyMatch(wert -> wert.toUpperCase().contains(gesucht));
+    }
 }

@@ -9,9 +9,11 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
+import quavalia.app.events.CraneControl;
+import quavalia.patienten.PatientenPanel;
+
 import galribex.Controller;
 import galribex.gui.menues.MenuLang;
-import quavalia.app.events.CraneControl;
 
 /**
  * The main window of the program and its controller: the menu bar (Datei, Einstellungen and the
@@ -39,6 +41,8 @@ public class MainApplication extends Controller {
         menuBar.add(MenuLang.getMenu(this, QuavaLia.LANGUAGES));
         frame.setJMenuBar(menuBar);
 
+        PatientenPanel patienten = new PatientenPanel(this);
+        tabs.addTab(PatientenPanel.title, patienten);
         tabs.addTab(s("kran"), new CraneControl(this));
         frame.getContentPane().add(tabs);
         frame.setPreferredSize(new Dimension(1200, 800));

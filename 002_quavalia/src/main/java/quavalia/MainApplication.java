@@ -9,6 +9,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
+import quavalia.schedule.CalendarView;
+
 import galribex.Controller;
 import galribex.gui.menues.MenuLang;
 
@@ -38,6 +40,7 @@ public class MainApplication extends Controller {
         menuBar.add(MenuLang.getMenu(this, QuavaLia.LANGUAGES));
         frame.setJMenuBar(menuBar);
 
+        tabs.addTab(s("kalender"), new CalendarView(this));
         frame.getContentPane().add(tabs);
         frame.setPreferredSize(new Dimension(1200, 800));
         frame.pack();

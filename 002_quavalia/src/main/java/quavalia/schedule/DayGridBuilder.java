@@ -77,7 +77,7 @@ if(TerminID == terminID)
 {
 Date von = TmDatum.dbToDate(row3.get(6));
 int vonStunde 	= TmUtils.pars(row3.get(7), 0);
-int vonMinute = TmUtils.pars(row3.get(9), 0);
+int vonMinute = TmUtils.pars(row3.get(8), 0);
 Date bis = TmDatum.dbToDate(row3.get(10));
 int bisStunde 	= TmUtils.pars(row3.get(11), 0);
 int bisMinute 	= TmUtils.pars(row3.get(12), 0);

@@ -11,6 +11,7 @@ import javax.swing.WindowConstants;
 
 import quavalia.app.events.CraneControl;
 import quavalia.patienten.PatientenPanel;
+import quavalia.schedule.CalendarView;
 
 import galribex.Controller;
 import galribex.gui.menues.MenuLang;
@@ -43,6 +44,7 @@ public class MainApplication extends Controller {
 
         PatientenPanel patienten = new PatientenPanel(this);
         tabs.addTab(PatientenPanel.title, patienten);
+        tabs.addTab(s("kalender"), new CalendarView(this));
         tabs.addTab(s("kran"), new CraneControl(this));
         frame.getContentPane().add(tabs);
         frame.setPreferredSize(new Dimension(1200, 800));

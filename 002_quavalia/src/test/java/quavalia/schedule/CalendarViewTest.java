@@ -53,6 +53,7 @@ class CalendarViewTest {
         besetzung(woche, montag.plusDays(2), 8, 0, montag.plusDays(4), 12, 0, "Dora", "");
         besetzung(woche, montag.plusDays(6), 10, 0, montag.plusDays(6), 11, 0, "Emil", "");
         besetzung(woche, montag.plusDays(6), 14, 0, montag.plusDays(8), 9, 0, "Fritz", "");
+        Gui.edt(() -> Gui.alle(app.getGui(), javax.swing.JTabbedPane.class, t -> true).forEach(t -> t.setSelectedIndex(t.indexOfTab("Kalender"))));
         Gui.klicke("Heute");
         grid = Gui.alle(app.getGui(), GridPanel.class, g -> true).get(0);
     }

@@ -53,6 +53,7 @@ public class PanelEinstellungListe extends JPanel {
         table.setSelectionMode(config.isMultiSelect() ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
                 : ListSelectionModel.SINGLE_SELECTION);
 
+        JPanel oben = new JPanel(new BorderLayout());
         JPanel leiste = new JPanel(new FlowLayout(FlowLayout.LEFT));
         boolean editierbar = detail.getPanelEinstellung_Edit() != null;
         JButton neu = new JButton(controller.s("hinzufuegen"));
@@ -87,10 +88,13 @@ public class PanelEinstellungListe extends JPanel {
                     model.setFilterText(filterFeld.getText());
                 }
             });
-            leiste.add(new JLabel(controller.s("filterbegriff") + ":"));
-            leiste.add(filterFeld);
+            JPanel filterLeiste = new JPanel(new FlowLayout(FlowLayout.LEFT));
+            filterLeiste.add(new JLabel(controller.s("filterbegriff") + ":"));
+            filterLeiste.add(filterFeld);
+            oben.add(filterLeiste, BorderLayout.SOUTH);
         }
-        add(leiste, BorderLayout.NORTH);
+        oben.add(leiste, BorderLayout.NORTH);
+        add(oben, BorderLayout.NORTH);
         add(new JScrollPane(table), BorderLayout.CENTER);
         if (!config.isPanelDetailHide()) {
             add(detail.getPanel(), BorderLayout.EAST);

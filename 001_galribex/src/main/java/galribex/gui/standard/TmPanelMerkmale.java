@@ -107,8 +107,9 @@ public class TmPanelMerkmale extends JPanel {
         eingabe.add(new JLabel(controller.s("wert") + ":"));
         eingabe.add(wert);
         String titel = controller.s(zeile == null ? "merkmal_hinzufuegen" : "merkmal_aendern");
-        while (JOptionPane.showConfirmDialog(this, eingabe, titel, JOptionPane.OK_CANCEL_OPTION,
-                JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+        Object[] optionen = {controller.s("speichern"), controller.s("abbrechen")};
+        while (JOptionPane.showOptionDialog(this, eingabe, titel, JOptionPane.OK_CANCEL_OPTION,
+                JOptionPane.PLAIN_MESSAGE, null, optionen, optionen[0]) == 0) {
             FehlerMeldungController fehler = new FehlerMeldungController(controller);
             if (TmUtils.getComboValue(name).trim().isEmpty()) {
                 fehler.addFehlerLeeresFeld(controller.s("merkmalname"));

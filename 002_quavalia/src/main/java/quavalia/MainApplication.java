@@ -10,7 +10,12 @@ import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
 import galribex.Controller;
+import galribex.einstellungen.miListe.DialogEinstellungenDict;
+import galribex.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
+import galribex.einstellungen.miListe.PE_TAB;
 import galribex.gui.menues.MenuLang;
+import quavalia.krankenkasse.KrankenkasseDetailPanel;
+import quavalia.settings.panel.DesignationDetailPanel;
 
 /**
  * The main window of the program and its controller: the menu bar (Datei, Einstellungen and the
@@ -34,6 +39,12 @@ public class MainApplication extends Controller {
         menuDatei.add(beenden);
         menuBar.add(menuDatei);
         menuEinstellungen.setText(s("einstellungen"));
+        JMenuItem krankenkassen = new JMenuItem(s("krankenkassen"));
+        krankenkassen.addActionListener(e -> zeigeListe(new KrankenkasseDetailPanel(this)));
+        menuEinstellungen.add(krankenkassen);
+        JMenuItem bezeichnungen = new JMenuItem(s("bezeichnungen"));
+        bezeichnungen.addActionListener(e -> zeigeListe(new DesignationDetailPanel(this)));
+        menuEinstellungen.add(bezeichnungen);
         menuBar.add(menuEinstellungen);
         menuBar.add(MenuLang.getMenu(this, QuavaLia.LANGUAGES));
         frame.setJMenuBar(menuBar);
@@ -43,6 +54,11 @@ public class MainApplication extends Controller {
         frame.pack();
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
+    }
+
+    /** Opens the list of a settings table in its dialog. */
+    private void zeigeListe(InterfacePanelEinstellungen_Detail detail) {
+        new DialogEinstellungenDict(this, new PE_TAB(this, detail, null), null).setVisible(true);
     }
 
     @Override

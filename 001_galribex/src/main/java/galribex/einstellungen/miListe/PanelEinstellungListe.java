@@ -120,10 +120,6 @@ public class PanelEinstellungListe extends JPanel {
         return config;
     }
 
-    public JTable getTable() {
-        return table;
-    }
-
     /** With a listener, a double-click on a row hands it over instead of changing it. */
     public void setAuswahlListener(IAuswahlListener auswahlListener) {
         this.auswahlListener = auswahlListener;

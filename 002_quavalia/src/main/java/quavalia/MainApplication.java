@@ -10,16 +10,16 @@ import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
 import quavalia.app.events.CraneControl;
+import quavalia.krankenkasse.KrankenkasseDetailPanel;
 import quavalia.patienten.PatientenPanel;
 import quavalia.schedule.CalendarView;
+import quavalia.settings.panel.DesignationDetailPanel;
 
 import galribex.Controller;
 import galribex.einstellungen.miListe.DialogEinstellungenDict;
 import galribex.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
 import galribex.einstellungen.miListe.PE_TAB;
 import galribex.gui.menues.MenuLang;
-import quavalia.krankenkasse.KrankenkasseDetailPanel;
-import quavalia.settings.panel.DesignationDetailPanel;
 
 /**
  * The main window of the program and its controller: the menu bar (Datei, Einstellungen and the

@@ -9,7 +9,10 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
+import quavalia.app.settings.lists.invoice.InvoiceSettingsPanel;
+
 import galribex.Controller;
+import galribex.einstellungen.miListe.PE_TAB;
 import galribex.gui.menues.MenuLang;
 
 /**
@@ -37,6 +40,10 @@ public class MainApplication extends Controller {
         menuBar.add(menuEinstellungen);
         menuBar.add(MenuLang.getMenu(this, QuavaLia.LANGUAGES));
         frame.setJMenuBar(menuBar);
+
+        // The list reads its layout at once, before QuavaLia registers the others.
+        ViewSetup10000.setup(this, 10000, 0);
+        tabs.addTab(s("rechnungen"), new PE_TAB(this, new InvoiceSettingsPanel(this), null));
 
         frame.getContentPane().add(tabs);
         frame.setPreferredSize(new Dimension(1200, 800));

@@ -23,9 +23,9 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
 import quavalia.app.patient.list.PatientSettingsPanel;
-import quavalia.app.settings.HealthInsuranceSettingsPanel;
 import quavalia.app.settings.lists.invoice.InvoiceNameSettingsPanel;
 import quavalia.app.settings.lists.invoice.InvoiceStatusSettingsPanel;
+import quavalia.krankenkasse.KrankenkasseDetailPanel;
 
 import galribex.Controller;
 import galribex.databox.DataboxZeile;
@@ -938,7 +938,7 @@ public final class InvoiceEditPanel extends JPanel{
         if (choice == 0) {
             // Opens the insurance list as a picker. HealthInsuranceSelectCallback handles the
             // chosen row.
-            HealthInsuranceSettingsPanel insurancePanel = new HealthInsuranceSettingsPanel(controller);
+            KrankenkasseDetailPanel insurancePanel = new KrankenkasseDetailPanel(controller);
             PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) insurancePanel).getConfig();
             config.setPanelDetailHide(true);
             config.setDialogSize(new Dimension(750, 600));

@@ -1,0 +1,19 @@
+package quavalia.events;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+
+/** "Zusatzleistung": adds services chosen from the whole catalog as positions. */
+final class Adding1 extends PositionAktion {
+
+    Adding1(InvoiceEditPanel panel, JTable table, JLabel countLabel) {
+        super(panel, table, countLabel);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        waehleLeistungen(null);
+    }
+}

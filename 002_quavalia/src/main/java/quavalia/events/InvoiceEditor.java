@@ -1,6 +1,11 @@
 package quavalia.events;
 
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import galribex.Controller;
 import galribex.databox.DataboxZeile;
@@ -18,19 +23,32 @@ public final class InvoiceEditor implements InterfacePanel_Edit {
     private final Controller controller;
     private DataboxZeile zeile;
     private InvoiceEditPanel panel;
+    private JPanel huelle;
 
     public InvoiceEditor(Controller controller) {
         this.controller = controller;
     }
 
-    /** The form; without a row shown before, the form of a new invoice. */
+    /**
+     * The form (without a row shown before, that of a new invoice), scrolling where it is larger
+     * than the screen, so that the dialog's buttons stay in reach.
+     */
     @Override
     public JPanel getPanel() {
         if (panel == null) {
             zeile = controller.newDto();
             panel = new InvoiceEditPanel(controller, this, null, zeile.getId(), TmTimestamp.getCurTimeStamp());
         }
-        return panel;
+        if (huelle == null) {
+            JScrollPane scroll = new JScrollPane(panel);
+            Dimension bildschirm = Toolkit.getDefaultToolkit().getScreenSize();
+            Dimension groesse = scroll.getPreferredSize();
+            scroll.setPreferredSize(new Dimension(Math.min(groesse.width, bildschirm.width - 40),
+                    Math.min(groesse.height, bildschirm.height - 120)));
+            huelle = new JPanel(new BorderLayout());
+            huelle.add(scroll);
+        }
+        return huelle;
     }
 
     @Override

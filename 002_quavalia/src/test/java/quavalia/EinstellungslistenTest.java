@@ -208,7 +208,8 @@ class EinstellungslistenTest {
 
     /** Presses a button that may open a modal dialog, without waiting for it. */
     private static void druecke(String text) throws Exception {
-        AbstractButton knopf = Gui.warteAuf(AbstractButton.class, b -> text.equals(b.getText()) && b.isEnabled());
+        AbstractButton knopf = Gui.warteAuf(AbstractButton.class, b -> text.equals(b.getText()) && b.isEnabled()
+                && !(SwingUtilities.getWindowAncestor(b) instanceof javax.swing.JFrame));
         SwingUtilities.invokeLater(knopf::doClick);
     }
 

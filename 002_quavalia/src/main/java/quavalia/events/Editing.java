@@ -38,9 +38,9 @@ final class Editing extends PositionAktion {
         felder.add(anzahl);
         felder.add(new JLabel(c.s("preis") + ":"));
         felder.add(preis);
-        int antwort = JOptionPane.showConfirmDialog(panel, felder, pos.get(5), JOptionPane.OK_CANCEL_OPTION,
-                JOptionPane.PLAIN_MESSAGE);
-        if (antwort != JOptionPane.OK_OPTION) {
+        Object[] optionen = {c.s("speichern"), c.s("abbrechen")};
+        if (JOptionPane.showOptionDialog(panel, felder, pos.get(5), JOptionPane.OK_CANCEL_OPTION,
+                JOptionPane.PLAIN_MESSAGE, null, optionen, optionen[0]) != 0) {
             return;
         }
         pos.set(9, TmBetrag.parseGuiToTmbetrag_OhneException(c, anzahl.getText()).getTmbetragToDb());

@@ -10,6 +10,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
 import quavalia.app.events.CraneControl;
+import quavalia.app.settings.lists.invoice.InvoiceSettingsPanel;
 import quavalia.krankenkasse.KrankenkasseDetailPanel;
 import quavalia.patienten.PatientenPanel;
 import quavalia.schedule.CalendarView;
@@ -55,6 +56,9 @@ public class MainApplication extends Controller {
 
         PatientenPanel patienten = new PatientenPanel(this);
         tabs.addTab(PatientenPanel.title, patienten);
+        // The list reads its layout at once, before QuavaLia registers the others.
+        ViewSetup10000.setup(this, 10000, 0);
+        tabs.addTab(s("rechnungen"), new PE_TAB(this, new InvoiceSettingsPanel(this), null));
         tabs.addTab(s("kalender"), new CalendarView(this));
         tabs.addTab(s("kran"), new CraneControl(this));
         frame.getContentPane().add(tabs);

@@ -360,6 +360,7 @@ class InvoiceEditorTest {
     }
 
     private PE_TAB liste() throws Exception {
+        Gui.edt(() -> Gui.alle(app.getGui(), javax.swing.JTabbedPane.class, t -> true).get(0).setSelectedIndex(1));
         return Gui.warteAuf(PE_TAB.class, t -> SwingUtilities.getWindowAncestor(t) == app.getGui());
     }
 

@@ -109,7 +109,7 @@ class CalendarViewTest {
         Gui.klicke("Heute");
         assertEquals(datum(heute), text(0, 3));
 
-        JTextField filter = Gui.alle(app.getGui(), JTextField.class, f -> true).get(0);
+        JTextField filter = Gui.alle(Gui.alle(app.getGui(), CalendarView.class, v -> true).get(0), JTextField.class, f -> true).get(0);
         Gui.edt(() -> filter.setText("zWEIT"));
         assertEquals(" 4713", text(2, 0));
         assertNull(grid.getZelle(3, 0));

@@ -1,11 +1,15 @@
 package quavalia;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
@@ -56,9 +60,20 @@ public class MainApplication extends Controller {
 
         PatientenPanel patienten = new PatientenPanel(this);
         tabs.addTab(PatientenPanel.title, patienten);
-        // The list reads its layout at once, before QuavaLia registers the others.
-        ViewSetup10000.setup(this, 10000, 0);
-        tabs.addTab(s("rechnungen"), new PE_TAB(this, new InvoiceSettingsPanel(this), null));
+        // The invoice list reads its stored layout, so it is built when its tab is first shown:
+        // QuavaLia registers the layouts after this constructor.
+        JPanel rechnungen = new JPanel(new BorderLayout());
+        rechnungen.addHierarchyListener(new HierarchyListener() {
+            @Override
+            public void hierarchyChanged(HierarchyEvent e) {
+                if (rechnungen.isShowing()) {
+                    rechnungen.removeHierarchyListener(this);
+                    rechnungen.add(new PE_TAB(MainApplication.this, new InvoiceSettingsPanel(MainApplication.this), null));
+                    rechnungen.revalidate();
+                }
+            }
+        });
+        tabs.addTab(s("rechnungen"), rechnungen);
         tabs.addTab(s("kalender"), new CalendarView(this));
         tabs.addTab(s("kran"), new CraneControl(this));
         frame.getContentPane().add(tabs);

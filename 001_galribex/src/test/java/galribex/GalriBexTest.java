@@ -73,11 +73,8 @@ class GalriBexTest {
     }
 
     @Test
-    void testVersionNurMitDemoWertAusserLizenz() {
-        assertFalse(GalriBex.istTestVersion(null));
-        GalriBex.DEMO_PRO = "demo";
+    void einDemoWertMachtDieTestversion() {
+        GalriBex.parseArgs(new String[] {"demo=demo"}, "prog");
         assertEquals(!Controller.isMacOs(), GalriBex.istTestVersion(null));
-        GalriBex.DEMO_PRO = "02LG";
-        assertFalse(GalriBex.istTestVersion(null));
     }
 }

@@ -690,7 +690,7 @@ public class Sprache_ko extends Sprache {
 		dict.put("parameter_kopieren", "매개 변수 복사" );
 		dict.put("persoenliche_anrede", "개인 호칭" );
 		dict.put("logos", "로고" );
-		dict.put("optimale_groesse_von_logos_betraegt_200x100_px", "로고의 최적 크기는 400x100 px입니다" );
+		dict.put("optimale_groesse_von_logos_betraegt_200x100_px", "로고의 최적 크기는 200x100 px입니다" );
 		dict.put("anzeigeparameter", "표시 매개 변수" );
 		dict.put("globale_einstellungen", "일반 설정" );
 		dict.put("abstaende", "여백" );

@@ -67,6 +67,7 @@ class EinstellungslistenTest {
         druecke("Aendern");
         List<JTextField> felder3 = kasseFelder();
         assertEquals("Zeta Kasse", felder3.get(0).getText());
+        assertEquals("Zeta Kasse", Gui.warteAuf(KrankenkasseEditPanel.class, p -> true).getObj().get(2));
         Gui.edt(() -> felder3.get(0).setText("Beta Kasse"));
         druecke("Speichern");
         warte(() -> spalte0(liste).equals(List.of("Alpha BKK", "Beta Kasse")));

@@ -106,13 +106,13 @@ public final class InvoiceEditPanel extends JPanel{
       InvoiceEditPanel panel = this;
       JTable table = itemTable;
       JButton addPositionBtn = panel.addExtraButton;
-      panel.controller.s("hinzufuegen");
+      addPositionBtn.setToolTipText(panel.controller.s("hinzufuegen"));
       JButton deletePositionBtn = panel.deleteButton;
-      panel.controller.s("loeschen");
+      deletePositionBtn.setToolTipText(panel.controller.s("loeschen"));
       JButton changePositionBtn = panel.editButton;
-      panel.controller.s("aendern");
+      changePositionBtn.setToolTipText(panel.controller.s("aendern"));
       JButton settingsOfTableBtn = this.settingsButton;
-      panel.controller.s("einstellungen");
+      settingsOfTableBtn.setToolTipText(panel.controller.s("einstellungen"));
       JLabel lblCountList = this.countLabel;
           
       panel.filter = new PanelEinstellungListe_Filter_BenDef(panel.controller);
@@ -1214,7 +1214,7 @@ public final class InvoiceEditPanel extends JPanel{
          return false;
       }
       
-      String name = this.nameCombo.getSelectedItem().toString();
+      String name = TmUtils.getComboValue(this.nameCombo);
       if (name.isEmpty()){
       }
       
@@ -1244,11 +1244,11 @@ public final class InvoiceEditPanel extends JPanel{
         }
         
         String combo = 
-              this.countryCombo.getSelectedItem().toString();
+              TmUtils.getComboValue(this.countryCombo);
         if(combo.isEmpty()){
         }
         combo= 
-              this.salutationCombo.getSelectedItem().toString();
+              TmUtils.getComboValue(this.salutationCombo);
         if(combo.isEmpty()){
         }
         

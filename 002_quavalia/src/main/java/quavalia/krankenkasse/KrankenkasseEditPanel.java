@@ -121,6 +121,7 @@ public final class KrankenkasseEditPanel extends JPanel implements InterfacePane
         if (zeile == null) {
             return;
         }
+        this.zeile = zeile;
         bezeichnungField.setText(zeile.get(2));
         name2Field.setText(zeile.get(5));
         strasseField.setText(zeile.get(6));

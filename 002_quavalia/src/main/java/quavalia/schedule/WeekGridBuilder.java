@@ -79,7 +79,7 @@ if(TerminID == appointmentId)
 int vonTag = weekSlotOf(begin, TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, dayCount-1), TmDatum.dbToDate(appointmentRowNext.get(6)), dayCount, -2);
 int bisTag = weekSlotOf(begin, TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, dayCount-1), TmDatum.dbToDate(appointmentRowNext.get(10)), dayCount, -2);
 // Ab dem ersten Tag der Besetzung je Tag eine Zelle setzen
-Date datum = TmDatum.getDatum_Plus(TmDatum.dbToDate(appointmentRowNext.get(6)), Calendar.DAY_OF_MONTH, 0);
+Date datum = TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, (vonTag - firstSlot) / 5);
 int wert = 0;
 // One cell per day, stepping one day block at a time.
 for(int i = vonTag; i <= bisTag; i += 5)

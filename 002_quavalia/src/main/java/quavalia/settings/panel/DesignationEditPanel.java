@@ -116,6 +116,7 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
 		{
 			return;
 		}
+		this.databoxZeile = row;
 		// Empty stored timestamps keep the values from the constructor instead of blanking them.
 		if(false == row.get(0).isEmpty())	{this.timestamp			= row.get(0);}
 		if(false == row.get(2).isEmpty())	{this.timestampErstellt = row.get(2);}

@@ -91,39 +91,4 @@ public final class InvoiceEditor implements InterfacePanel_Edit {
     @Override
     public void feldeGeaendert(int modus) {
     }
-
-    @Override
-    public boolean isFormInitialisiert() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public boolean tabEscFragen() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public String tabFrageTitle() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public String tabFrageMess() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public boolean tabEscClickSave() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public void tabEscClickCancel() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public void tabClose(int click) {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
 }

@@ -33,17 +33,33 @@ public interface InterfacePanel_Edit extends IFeldListener {
     /** The listener fires on Enter in the form's fields. */
     void setEnterKeyListener(IListener listener);
 
-    boolean isFormInitialisiert();
+    // The rest serve forms shown as tabs; a form that does not override them throws.
 
-    boolean tabEscFragen();
+    default boolean isFormInitialisiert() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
 
-    String tabFrageTitle();
+    default boolean tabEscFragen() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
 
-    String tabFrageMess();
+    default String tabFrageTitle() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
 
-    boolean tabEscClickSave();
+    default String tabFrageMess() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
 
-    void tabEscClickCancel();
+    default boolean tabEscClickSave() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
 
-    void tabClose(int click);
+    default void tabEscClickCancel() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    default void tabClose(int click) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
 }

@@ -127,39 +127,4 @@ abstract class FelderEditPanel extends JPanel implements InterfacePanel_Edit {
     public void feldeGeaendert(int modus) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
-
-    @Override
-    public boolean isFormInitialisiert() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public boolean tabEscFragen() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public String tabFrageTitle() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public String tabFrageMess() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public boolean tabEscClickSave() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public void tabEscClickCancel() {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
-
-    @Override
-    public void tabClose(int click) {
-        throw new UnsupportedOperationException("Not supported yet.");
-    }
 }

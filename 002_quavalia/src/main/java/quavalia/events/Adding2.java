@@ -2,7 +2,6 @@ package quavalia.events;
 
 import java.awt.event.ActionEvent;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import javax.swing.JLabel;
@@ -26,13 +25,13 @@ final class Adding2 extends PositionAktion {
         Set<String> rechnungen = new HashSet<>();
         rechnungen.add(Integer.toString(panel.parentId));
         String kundennummer = panel.customerNumberField.getText();
-        for (DataboxZeile rechnung : (List<DataboxZeile>) panel.controller.getData().getTabelle(10000, 0).getZeilen()) {
+        for (DataboxZeile rechnung : panel.controller.getData().getTabelle(10000, 0).getZeilen()) {
             if (rechnung.get(28).equals(kundennummer)) {
                 rechnungen.add(Integer.toString(rechnung.getId()));
             }
         }
         Set<String> abgerechnet = new HashSet<>();
-        for (DataboxZeile pos : (List<DataboxZeile>) panel.controller.getData().getTabelle(10001, 0).getZeilen()) {
+        for (DataboxZeile pos : panel.controller.getData().getTabelle(10001, 0).getZeilen()) {
             if (rechnungen.contains(pos.get(3))) {
                 abgerechnet.add(pos.get(4));
             }

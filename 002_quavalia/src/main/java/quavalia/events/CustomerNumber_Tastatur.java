@@ -1,7 +1,5 @@
 package quavalia.events;
 
-import java.util.List;
-
 import javax.swing.SwingUtilities;
 
 import galribex.databox.DataboxZeile;
@@ -28,7 +26,7 @@ final class CustomerNumber_Tastatur implements IFeldListener {
                 return;
             }
             DataboxZeile gefunden = null;
-            for (DataboxZeile kunde : (List<DataboxZeile>) panel.controller.getData().getTabelle(1120, 0).getZeilen()) {
+            for (DataboxZeile kunde : panel.controller.getData().getTabelle(1120, 0).getZeilen()) {
                 if (kunde.get(4).equals(nummer)) {
                     if (gefunden != null) {
                         return;

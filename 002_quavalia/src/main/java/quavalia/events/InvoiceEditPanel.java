@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
-import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -33,7 +32,6 @@ import galribex.databox.Databox_Combobox;
 import galribex.databox.tabelle.TabellenModell;
 import galribex.databox.tabelle.TmTabelle;
 import galribex.einstellungen.miListe.DialogEinstellungenDict;
-import galribex.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
 import galribex.einstellungen.miListe.InterfacePanel_Edit;
 import galribex.einstellungen.miListe.PE_TAB;
 import galribex.einstellungen.miListe.PanelEinstellungListeConfig;
@@ -69,10 +67,9 @@ public final class InvoiceEditPanel extends JPanel{
    private PanelEinstellungListe_Filter_BenDef filter;
    TabellenModell tableModel;
    /**
-    * Table id used for customer lookups in customerNumberExists and in the standard payer path.
-    * saveData uses the literal 1120 for the same table, so both must change together.
+    * Table id of the customers: used by customerNumberExists, the standard payer path and saveData.
     */
-   int itemTableId = 1120;
+   int customerTableId = 1120;
    int parentId;
    String payerKey = "";
    /**
@@ -103,236 +100,225 @@ public final class InvoiceEditPanel extends JPanel{
       this.parentId = invoiceId;
       
       // table and filter 
-      InvoiceEditPanel panel = this;
-      JTable table = itemTable;
-      JButton addPositionBtn = panel.addExtraButton;
-      addPositionBtn.setToolTipText(panel.controller.s("hinzufuegen"));
-      JButton deletePositionBtn = panel.deleteButton;
-      deletePositionBtn.setToolTipText(panel.controller.s("loeschen"));
-      JButton changePositionBtn = panel.editButton;
-      changePositionBtn.setToolTipText(panel.controller.s("aendern"));
-      JButton settingsOfTableBtn = this.settingsButton;
-      settingsOfTableBtn.setToolTipText(panel.controller.s("einstellungen"));
-      JLabel lblCountList = this.countLabel;
+      addExtraButton.setToolTipText(controller.s("hinzufuegen"));
+      deleteButton.setToolTipText(controller.s("loeschen"));
+      editButton.setToolTipText(controller.s("aendern"));
+      settingsButton.setToolTipText(controller.s("einstellungen"));
           
-      panel.filter = new PanelEinstellungListe_Filter_BenDef(panel.controller);
+      filter = new PanelEinstellungListe_Filter_BenDef(controller);
       // Positions are filtered on column 3 equal to the invoice id as a decimal string.
       // createPosition writes the id in that format, and updateSums compares against it.
-      panel.filter.addBedingung(3, Integer.toString(panel.parentId));
-      panel.tableModel = TmTabelle.setTabMod(panel.controller
-              , 10001, 0, table, panel.filter);
+      filter.addBedingung(3, Integer.toString(parentId));
+      tableModel = TmTabelle.setTabMod(controller
+              , 10001, 0, itemTable, filter);
       
       // event-handling:
       
-      panel.addUnbilledButton.addActionListener(new Adding2(panel, table, lblCountList));
-      addPositionBtn.addActionListener(new Adding1(panel, table, lblCountList));
-      deletePositionBtn.addActionListener(new Deleting(panel, table, lblCountList));
-      changePositionBtn.addActionListener(new Editing(panel, table, lblCountList));
-      TmTabelle.initEinstPopup(panel.controller, settingsOfTableBtn, 10001
-              , 0, panel.tableModel, table);
+      addUnbilledButton.addActionListener(new Adding2(this, itemTable, countLabel));
+      addExtraButton.addActionListener(new Adding1(this, itemTable, countLabel));
+      deleteButton.addActionListener(new Deleting(this, itemTable, countLabel));
+      editButton.addActionListener(new Editing(this, itemTable, countLabel));
+      TmTabelle.initEinstPopup(controller, settingsButton, 10001
+              , 0, tableModel, itemTable);
 
       // Runs before the selection listener is registered, so with no selection both buttons start
       // disabled.
-      panel.updateButtons();
-      ListSelectionListener handler = new ListSelectionLis(panel);
-      panel.itemTable.getSelectionModel().addListSelectionListener(handler);
-      panel.itemTable.addMouseListener(new MausHandler(panel));
+      updateButtons();
+      ListSelectionListener handler = new ListSelectionLis(this);
+      itemTable.getSelectionModel().addListSelectionListener(handler);
+      itemTable.addMouseListener(new MausHandler(this));
       
       // Shows the row count in brackets, for example "[3]" for three positions.
-      if (lblCountList != null) lblCountList.setText("[" + TmZahl.getZahlToString(panel.controller,table.getRowCount()) 
+      if (countLabel != null) countLabel.setText("[" + TmZahl.getZahlToString(controller,itemTable.getRowCount()) 
               + "]");
      // table ende          
       
-      InvoiceEditPanel labelPanel = this;
-      generalTitle = labelPanel.controller.s("allgemein");
-      ((TitledBorder)labelPanel.generalPanel.getBorder()).setTitle(labelPanel.controller.s("stammdaten"));
-      labelPanel.nameSelectButton.setText(labelPanel.controller.s("auswaehlen..."));
-      labelPanel.customerSelectButton.setText(labelPanel.controller.s("auswaehlen..."));
-      labelPanel.statusSelectButton.setText(labelPanel.controller.s("auswaehlen..."));
-      labelPanel.nameLabel.setText(labelPanel.controller.s("bezeichnung") + ":");
-      labelPanel.numberLabel.setText(labelPanel.controller.s("nummer") + ":");
-      labelPanel.statusLabel.setText(labelPanel.controller.s("status") + ":");
-      labelPanel.invoiceDateLabel.setText(labelPanel.controller.s("rechnungsdatum") + ":");
-      labelPanel.createdLabel.setText(labelPanel.controller.s("createdt") + ":");
-      labelPanel.lastUpdateLabel.setText(labelPanel.controller.s("updatedt") + ":");
-      ((TitledBorder) labelPanel.patientPanel.getBorder()).setTitle(labelPanel.controller.s("patient"));
-      labelPanel.customerNumberLabel.setText(labelPanel.controller.s("nummer") + ":");
-      labelPanel.payerLabel.setText(labelPanel.controller.s("rechnungsempfaenger") + ":");
-      labelPanel.payerSelectButton.setText(labelPanel.controller.s("auswaehlen..."));
-      labelPanel.payerInfoLabel.setText("");
-      labelPanel.patientLabel.setText(labelPanel.controller.s("patient") + ":");
-      labelPanel.streetLabel.setText(labelPanel.controller.s("strasse,_hausnummer") + ":");
-      labelPanel.zipLabel.setText(labelPanel.controller.s("postleitzahl") + ":");
-      labelPanel.cityLabel.setText(labelPanel.controller.s("ort") + ":");
-      labelPanel.countryLabel.setText(labelPanel.controller.s("land") + ":");
-      labelPanel.salutationLabel.setText(labelPanel.controller.s("anrede") + ":");
-      labelPanel.emailLabel.setText(labelPanel.controller.s("e-mail") + ":");
-      labelPanel.phoneLabel.setText(labelPanel.controller.s("telefon") + ":");
-      ((TitledBorder) labelPanel.sumPanel.getBorder()).setTitle(labelPanel.controller.s("summe"));
-      labelPanel.netLabel.setText(labelPanel.controller.s("netto") + ":");
-      labelPanel.grossLabel.setText(labelPanel.controller.s("brutto") + ":");
-      labelPanel.netCurrencyLabel.setText(labelPanel.controller.getWaehrungszeichen());
-      labelPanel.grossCurrencyLabel.setText(labelPanel.controller.getWaehrungszeichen());
-      ((TitledBorder) labelPanel.itemsPanel.getBorder()).setTitle(labelPanel.controller.s("rechnungspositionen"));
-      labelPanel.addUnbilledButton.setText(labelPanel.controller.s("nicht_abgerechnete_leistungen"));
-      labelPanel.addExtraButton.setText(labelPanel.controller.s("zusatzleistung"));
+      generalTitle = controller.s("allgemein");
+      ((TitledBorder)generalPanel.getBorder()).setTitle(controller.s("stammdaten"));
+      nameSelectButton.setText(controller.s("auswaehlen..."));
+      customerSelectButton.setText(controller.s("auswaehlen..."));
+      statusSelectButton.setText(controller.s("auswaehlen..."));
+      nameLabel.setText(controller.s("bezeichnung") + ":");
+      numberLabel.setText(controller.s("nummer") + ":");
+      statusLabel.setText(controller.s("status") + ":");
+      invoiceDateLabel.setText(controller.s("rechnungsdatum") + ":");
+      createdLabel.setText(controller.s("createdt") + ":");
+      lastUpdateLabel.setText(controller.s("updatedt") + ":");
+      ((TitledBorder) patientPanel.getBorder()).setTitle(controller.s("patient"));
+      customerNumberLabel.setText(controller.s("nummer") + ":");
+      payerLabel.setText(controller.s("rechnungsempfaenger") + ":");
+      payerSelectButton.setText(controller.s("auswaehlen..."));
+      payerInfoLabel.setText("");
+      patientLabel.setText(controller.s("patient") + ":");
+      streetLabel.setText(controller.s("strasse,_hausnummer") + ":");
+      zipLabel.setText(controller.s("postleitzahl") + ":");
+      cityLabel.setText(controller.s("ort") + ":");
+      countryLabel.setText(controller.s("land") + ":");
+      salutationLabel.setText(controller.s("anrede") + ":");
+      emailLabel.setText(controller.s("e-mail") + ":");
+      phoneLabel.setText(controller.s("telefon") + ":");
+      ((TitledBorder) sumPanel.getBorder()).setTitle(controller.s("summe"));
+      netLabel.setText(controller.s("netto") + ":");
+      grossLabel.setText(controller.s("brutto") + ":");
+      netCurrencyLabel.setText(controller.getWaehrungszeichen());
+      grossCurrencyLabel.setText(controller.getWaehrungszeichen());
+      ((TitledBorder) itemsPanel.getBorder()).setTitle(controller.s("rechnungspositionen"));
+      addUnbilledButton.setText(controller.s("nicht_abgerechnete_leistungen"));
+      addExtraButton.setText(controller.s("zusatzleistung"));
       
       // The read-only total fields take the panel background.
-      labelPanel.netField.setBackground(labelPanel.getBackground());
-      labelPanel.grossField.setBackground(labelPanel.getBackground());
+      netField.setBackground(getBackground());
+      grossField.setBackground(getBackground());
       
       // Starts equal to the creation timestamp, so the update labels below have a value for a new
       // invoice. An existing row overwrites both timestamps further down.
-      labelPanel.updateTimestamp = labelPanel.creationTimestamp;
+      updateTimestamp = this.creationTimestamp;
 
-      labelPanel.createdDateLabel.setText( TmDatum.getGuiDatumAusTS(controller, creationTimestamp));
-      labelPanel.createdTimeLabel.setText( TmZeit.getGuiZeitAusTS(controller.getFormatTmZeitLang(), creationTimestamp));
-      labelPanel.updatedDateLabel.setText(TmDatum.getGuiDatumAusTS(controller, updateTimestamp));
-      labelPanel.updatedTimeLabel.setText(TmZeit.getGuiZeitAusTS(controller.getFormatTmZeitLang(), updateTimestamp));
+      createdDateLabel.setText( TmDatum.getGuiDatumAusTS(controller, creationTimestamp));
+      createdTimeLabel.setText( TmZeit.getGuiZeitAusTS(controller.getFormatTmZeitLang(), creationTimestamp));
+      updatedDateLabel.setText(TmDatum.getGuiDatumAusTS(controller, updateTimestamp));
+      updatedTimeLabel.setText(TmZeit.getGuiZeitAusTS(controller.getFormatTmZeitLang(), updateTimestamp));
       
-      Databox_Combobox.fillComboAusDatabox(labelPanel.controller,
-              labelPanel.nameCombo, 10005, 0, 6);
+      Databox_Combobox.fillComboAusDatabox(controller,
+              nameCombo, 10005, 0, 6);
       // The first name-list row with "J" in column 4 becomes the preselected name; any later "J"
       // rows are ignored. saveData moves this flag to each newly added name.
-      for(DataboxZeile rechnungsArtZeile : (List<DataboxZeile>) labelPanel.controller.getData().getTabelle(10005, 0).getZeilen()){
+      for(DataboxZeile rechnungsArtZeile : controller.getData().getTabelle(10005, 0).getZeilen()){
          if(rechnungsArtZeile.get(4).equals("J")){
-            TmUtils.setComboItem(rechnungsArtZeile.get(6), labelPanel.nameCombo);
+            TmUtils.setComboItem(rechnungsArtZeile.get(6), nameCombo);
             break;
          }
       }
       
-      Databox_Combobox.fillComboAusDatabox(labelPanel.controller,
-              labelPanel.statusCombo, 10006, 0, 2);
+      Databox_Combobox.fillComboAusDatabox(controller,
+              statusCombo, 10006, 0, 2);
       
       // A new form defaults to today's date; an existing row overwrites it below.
-      labelPanel.invoiceDateField.setText(TmDatum.getCurDatum(labelPanel.controller));
-      labelPanel.numberField.setText("");
-      labelPanel.customerNumberField.setText("");
-      labelPanel.lastNameField.setText("");
-      labelPanel.firstNameField.setText("");
-      labelPanel.streetField.setText("");
-      labelPanel.zipField.setText("");
-      labelPanel.cityField.setText("");
+      invoiceDateField.setText(TmDatum.getCurDatum(controller));
+      numberField.setText("");
+      customerNumberField.setText("");
+      lastNameField.setText("");
+      firstNameField.setText("");
+      streetField.setText("");
+      zipField.setText("");
+      cityField.setText("");
       
-      Databox_Combobox.fillComboAusDatabox(labelPanel.controller,
-              labelPanel.countryCombo, 10014, 0, 2);
-      Databox_Combobox.fillComboAusDatabox(labelPanel.controller,
-              labelPanel.salutationCombo, 10015, 0, 2);
+      Databox_Combobox.fillComboAusDatabox(controller,
+              countryCombo, 10014, 0, 2);
+      Databox_Combobox.fillComboAusDatabox(controller,
+              salutationCombo, 10015, 0, 2);
       
-      labelPanel.greetingField.setText("");
-      labelPanel.emailField.setText("");
-      labelPanel.phoneField.setText("");
-      labelPanel.netField.setText("");
-      labelPanel.grossField.setText("");
+      greetingField.setText("");
+      emailField.setText("");
+      phoneField.setText("");
+      netField.setText("");
+      grossField.setText("");
       
       // Starts with no payer. For an existing invoice, column 66 replaces this below.
-      labelPanel.payerKey = "";
-      labelPanel.updatePayerInfo();
+      payerKey = "";
+      updatePayerInfo();
       
       //*******************************************************************
       // Pruefen, ob neue Rechnung oder Aenderung einer bereits existierenden Rechnung
-      DataboxZeile invoice = invoiceRow;
-      InvoiceEditPanel dataPanel = this;
       
       TmPanelMerkmale panelTmPanelMerkmale =
-      new TmPanelMerkmale(dataPanel.controller, dataPanel.parentId, 10002, 0, 
+      new TmPanelMerkmale(controller, parentId, 10002, 0, 
                            10003, 0, 10004, 0);
-      panelTmPanelMerkmale.integrateIn(dataPanel.merkmalePanel);      
+      panelTmPanelMerkmale.integrateIn(merkmalePanel);      
       //Daten Laden
-      if (invoice == null) {
+      if (invoiceRow == null) {
          // A missing prefix is treated as "", so the number is just the counter.
-         String prefix = dataPanel.controller.getEinstellung("num.praefix.10000");
+         String prefix = controller.getEinstellung("num.praefix.10000");
          if (prefix == null) prefix = "";
          // Example: prefix "R" and stored counter 41 try "R42". If column 8 of table 10000 already
          // holds that, the loop tries "R43", and so on.
-         int nummer = dataPanel.controller.getEinstellungInt("num.nummer.10000") + 1;
-         while (dataPanel.numberExists(prefix + nummer)) {
+         int nummer = controller.getEinstellungInt("num.nummer.10000") + 1;
+         while (numberExists(prefix + nummer)) {
             nummer++;
          }
          // The counter reached is stored here, at construction rather than in saveData, so opening
          // a new invoice advances it even if the invoice is never saved.
-         dataPanel.controller.setEinstellung("num.nummer.10000", Integer.toString(nummer));
+         controller.setEinstellung("num.nummer.10000", Integer.toString(nummer));
 
-         dataPanel.numberField.setText(prefix + nummer);
-      } else if (invoice != null) {
+         numberField.setText(prefix + nummer);
+      } else {
          // Empty timestamps keep the values set above instead of blanking the labels.
-         if (!invoice.get(0).isEmpty())
-            dataPanel.creationTimestamp = invoice.get(0);
-         if (!invoice.get(2).isEmpty())
-            dataPanel.updateTimestamp = invoice.get(2);
+         if (!invoiceRow.get(0).isEmpty())
+            this.creationTimestamp = invoiceRow.get(0);
+         if (!invoiceRow.get(2).isEmpty())
+            updateTimestamp = invoiceRow.get(2);
 
-         dataPanel.createdDateLabel.setText(TmDatum.getGuiDatumAusTS(dataPanel.controller, dataPanel.creationTimestamp));
-         dataPanel.createdTimeLabel.setText(TmZeit.getGuiZeitAusTS(dataPanel.controller.getFormatTmZeitLang(), dataPanel.creationTimestamp));
-         dataPanel.updatedDateLabel.setText(TmDatum.getGuiDatumAusTS(dataPanel.controller, dataPanel.updateTimestamp));
-         dataPanel.updatedTimeLabel.setText(TmZeit.getGuiZeitAusTS(dataPanel.controller.getFormatTmZeitLang(), dataPanel.updateTimestamp));
+         createdDateLabel.setText(TmDatum.getGuiDatumAusTS(controller, this.creationTimestamp));
+         createdTimeLabel.setText(TmZeit.getGuiZeitAusTS(controller.getFormatTmZeitLang(), this.creationTimestamp));
+         updatedDateLabel.setText(TmDatum.getGuiDatumAusTS(controller, updateTimestamp));
+         updatedTimeLabel.setText(TmZeit.getGuiZeitAusTS(controller.getFormatTmZeitLang(), updateTimestamp));
                 
          // Columns 4 and 27 hold the name and status text shown in the combos. saveData writes
          // them back to the same columns.
-         TmUtils.setComboItem(invoice.get(4), dataPanel.nameCombo);
-         TmUtils.setComboItem(invoice.get(27), dataPanel.statusCombo);
+         TmUtils.setComboItem(invoiceRow.get(4), nameCombo);
+         TmUtils.setComboItem(invoiceRow.get(27), statusCombo);
          
          // Column 6 holds the date in database form, converted here for the GUI. saveData converts
          // it back.
-         dataPanel.invoiceDateField.setText(TmDatum.dbToGui(dataPanel.controller, invoice.get(6)));
-         dataPanel.numberField.setText(invoice.get(8));
+         invoiceDateField.setText(TmDatum.dbToGui(controller, invoiceRow.get(6)));
+         numberField.setText(invoiceRow.get(8));
 
-         dataPanel.customerNumberField.setText(invoice.get(28));
-         dataPanel.lastNameField.setText(invoice.get(29));
-         dataPanel.firstNameField.setText(invoice.get(30));
-         dataPanel.streetField.setText(invoice.get(31));
-         dataPanel.zipField.setText(invoice.get(32));
+         customerNumberField.setText(invoiceRow.get(28));
+         lastNameField.setText(invoiceRow.get(29));
+         firstNameField.setText(invoiceRow.get(30));
+         streetField.setText(invoiceRow.get(31));
+         zipField.setText(invoiceRow.get(32));
 
-         dataPanel.cityField.setText(invoice.get(33));
-         TmUtils.setComboItem(invoice.get(34), dataPanel.countryCombo);
-         TmUtils.setComboItem(invoice.get(35), dataPanel.salutationCombo);
-         dataPanel.greetingField.setText(invoice.get(36));
+         cityField.setText(invoiceRow.get(33));
+         TmUtils.setComboItem(invoiceRow.get(34), countryCombo);
+         TmUtils.setComboItem(invoiceRow.get(35), salutationCombo);
+         greetingField.setText(invoiceRow.get(36));
 
-         dataPanel.emailField.setText(invoice.get(37));
-         dataPanel.phoneField.setText(invoice.get(38));
+         emailField.setText(invoiceRow.get(37));
+         phoneField.setText(invoiceRow.get(38));
          // Loaded before updatePayerInfo so the label matches the stored payer.
-         dataPanel.payerKey = invoice.get(66);
-         dataPanel.updatePayerInfo();
+         payerKey = invoiceRow.get(66);
+         updatePayerInfo();
 
 
          // Net and gross come from columns 44 and 45 and are shown read-only. updateSums
          // recomputes them from the positions.
-         dataPanel.netField.setText(TmBetrag.dbToGui(dataPanel.controller, invoice.get(44)));
-         dataPanel.grossField.setText(
-                 TmBetrag.dbToGui(dataPanel.controller, invoice.get(45)));
+         netField.setText(TmBetrag.dbToGui(controller, invoiceRow.get(44)));
+         grossField.setText(
+                 TmBetrag.dbToGui(controller, invoiceRow.get(45)));
       }
       
-      InvoiceEditPanel listenerPanel = this;
       // Registered only after all fields are filled, so none of the writes above reach these
       // listeners.
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.nameCombo, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.statusCombo, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.invoiceDateField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.numberField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.customerNumberField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.lastNameField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.firstNameField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.streetField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.zipField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.cityField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.countryCombo, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.salutationCombo, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.greetingField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.emailField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.phoneField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.netField, 0);
-      TmListeners.initListener(listenerPanel.editPanel, listenerPanel.grossField, 0);   
+      TmListeners.initListener(editPanel, nameCombo, 0);
+      TmListeners.initListener(editPanel, statusCombo, 0);
+      TmListeners.initListener(editPanel, invoiceDateField, 0);
+      TmListeners.initListener(editPanel, numberField, 0);
+      TmListeners.initListener(editPanel, customerNumberField, 0);
+      TmListeners.initListener(editPanel, lastNameField, 0);
+      TmListeners.initListener(editPanel, firstNameField, 0);
+      TmListeners.initListener(editPanel, streetField, 0);
+      TmListeners.initListener(editPanel, zipField, 0);
+      TmListeners.initListener(editPanel, cityField, 0);
+      TmListeners.initListener(editPanel, countryCombo, 0);
+      TmListeners.initListener(editPanel, salutationCombo, 0);
+      TmListeners.initListener(editPanel, greetingField, 0);
+      TmListeners.initListener(editPanel, emailField, 0);
+      TmListeners.initListener(editPanel, phoneField, 0);
+      TmListeners.initListener(editPanel, netField, 0);
+      TmListeners.initListener(editPanel, grossField, 0);   
       // lastNameField and customerNumberField get a second listener in mode 1, in addition to the
       // editor listener.
-      TmListeners.initListener(new Patient_Tastatur(listenerPanel), listenerPanel.lastNameField,
+      TmListeners.initListener(new Patient_Tastatur(this), lastNameField,
               1);
-      TmListeners.initListener(new CustomerNumber_Tastatur(listenerPanel), listenerPanel.customerNumberField,
+      TmListeners.initListener(new CustomerNumber_Tastatur(this), customerNumberField,
               1);
       
       // Leaves suppressListeners true for the rest of the panel's life. fillFromPatient and
       // applyHealthInsurance lower it only around the write to lastNameField, which is the field
       // the Patient_Tastatur listener is attached to. They raise it again straight after that
       // write.
-      listenerPanel.suppressListeners = true;
+      suppressListeners = true;
    }
 
     private void initComponents() {//GEN-BEGIN:initComponents
@@ -882,7 +868,7 @@ public final class InvoiceEditPanel extends JPanel{
      */
     private void nameSelectButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_nameSelectButtonActionPerformed
         InvoiceNameSettingsPanel namePanel = new InvoiceNameSettingsPanel(controller);
-        PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) namePanel).getConfig();
+        PanelEinstellungListeConfig config = namePanel.getConfig();
         config.setPanelDetailHide(true);
         config.setTabellenVariante(1);
         config.setDialogSize(new Dimension(550, 600));
@@ -897,7 +883,7 @@ public final class InvoiceEditPanel extends JPanel{
      */
     private void statusSelectButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_statusSelectButtonActionPerformed
         InvoiceStatusSettingsPanel statusPanel = new InvoiceStatusSettingsPanel(controller);
-        PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) statusPanel).getConfig();
+        PanelEinstellungListeConfig config = statusPanel.getConfig();
         config.setPanelDetailHide(true);
         config.setDialogSize(new Dimension(550, 600));
         DialogEinstellungenDict dict = new DialogEinstellungenDict(controller,
@@ -911,7 +897,7 @@ public final class InvoiceEditPanel extends JPanel{
      */
     private void customerSelectButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_customerSelectButtonActionPerformed
         PatientSettingsPanel patientListPanel = new PatientSettingsPanel(controller);
-        PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) patientListPanel).getConfig();
+        PanelEinstellungListeConfig config = patientListPanel.getConfig();
         config.setPanelDetailHide(true);
         config.setTabellenVariante(1);
         config.setFilter2Hide(true);
@@ -939,7 +925,7 @@ public final class InvoiceEditPanel extends JPanel{
             // Opens the insurance list as a picker. HealthInsuranceSelectCallback handles the
             // chosen row.
             KrankenkasseDetailPanel insurancePanel = new KrankenkasseDetailPanel(controller);
-            PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) insurancePanel).getConfig();
+            PanelEinstellungListeConfig config = insurancePanel.getConfig();
             config.setPanelDetailHide(true);
             config.setDialogSize(new Dimension(750, 600));
             DialogEinstellungenDict dict = new DialogEinstellungenDict(controller,
@@ -951,7 +937,7 @@ public final class InvoiceEditPanel extends JPanel{
             // Same patient picker as the customer button, but the chosen row becomes the payer
             // through PatientPayerSelectCallback.
             PatientSettingsPanel patientListPanel = new PatientSettingsPanel(controller);
-            PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) patientListPanel).getConfig();
+            PanelEinstellungListeConfig config = patientListPanel.getConfig();
             config.setPanelDetailHide(true);
             config.setTabellenVariante(1);
             config.setFilter2Hide(true);
@@ -973,7 +959,7 @@ public final class InvoiceEditPanel extends JPanel{
             payerKey = "";
             updatePayerInfo();
             String kundennummer = customerNumberField.getText();
-            for (DataboxZeile kunde : (List<DataboxZeile>) controller.getData().getTabelle(itemTableId, 0).getZeilen()) {
+            for (DataboxZeile kunde : controller.getData().getTabelle(customerTableId, 0).getZeilen()) {
                 if (kunde.get(4).equals(kundennummer)) {
                     applyCustomer(kunde);
                     return;
@@ -996,7 +982,7 @@ public final class InvoiceEditPanel extends JPanel{
     private boolean numberExists(String kombiniert) {
       // Suche identische Rechnungsummer
       boolean gefunden = false;
-      for (DataboxZeile zeile : (List<DataboxZeile>) controller.getData().getTabelle(10000, 0).getZeilen()) {
+      for (DataboxZeile zeile : controller.getData().getTabelle(10000, 0).getZeilen()) {
          if (zeile.get(8).equals(kombiniert) && !zeile.get(0).equals(creationTimestamp)) {
                   gefunden = true;
                   break;
@@ -1065,13 +1051,12 @@ public final class InvoiceEditPanel extends JPanel{
       //******************************************************************
       // Wenn eine Bezeichnung eingetragen wurde: Neue Bezeichnung in der Liste abspeichern
 
-      Controller c = this.controller;
       String artikelName = TmUtils.getComboValue(this.nameCombo);
       // A blank or whitespace-only name is never added to the list.
       if (!artikelName.trim().isEmpty()) {
          // Doppelten Eintrag suchen
          boolean gefunden = false;
-         for (DataboxZeile eintrag : (List<DataboxZeile>) c.getData().getTabelle(10005, 0).getZeilen()) {
+         for (DataboxZeile eintrag : controller.getData().getTabelle(10005, 0).getZeilen()) {
             if (eintrag.get(6).equals(artikelName)) {
                gefunden = true;
                break;
@@ -1080,21 +1065,21 @@ public final class InvoiceEditPanel extends JPanel{
          // Hinzufuegen wenn nicht gefunden
          if (!gefunden) {
             // A new name row is flagged "J" so the next new invoice preselects it.
-            DataboxZeile eintrag = c.newDto();
+            DataboxZeile eintrag = controller.newDto();
             eintrag.set(0, TmTimestamp.getCurTimeStamp());
             eintrag.set(2, TmTimestamp.getCurTimeStamp());
             eintrag.set(4, "J");
             eintrag.set(6, artikelName);
-            c.getData().add(10005, eintrag);
+            controller.getData().add(10005, eintrag);
             // Default-Einstellung setzen:
             for (DataboxZeile vorhanden :
-                    (List<DataboxZeile>) c.getData().getTabelle(10005, 0).getZeilen()) {
+                    controller.getData().getTabelle(10005, 0).getZeilen()) {
                // Only the first other "J" row is switched to "N". With a single default before,
                // exactly one remains afterwards.
                if (vorhanden.get(4).equals("J") 
                      && vorhanden.getId()!= eintrag.getId()) {
                   vorhanden.set(4, "N");
-                  c.getData().updateTabelle(10005, vorhanden);
+                  controller.getData().updateTabelle(10005, vorhanden);
                   break;
                }
             }
@@ -1108,7 +1093,7 @@ public final class InvoiceEditPanel extends JPanel{
          // is reused. Otherwise new customer, address, email and phone rows are created. An empty
          // customer number is matched like any other value.
          boolean gefunden = false;
-         for (DataboxZeile patient : (List<DataboxZeile>) this.controller.getData().getTabelle(1120, 0).getZeilen()) {
+         for (DataboxZeile patient : this.controller.getData().getTabelle(customerTableId, 0).getZeilen()) {
             if (patient.get(4).equals(kundennummer)) {
                gefunden = true;
                break;
@@ -1137,7 +1122,7 @@ public final class InvoiceEditPanel extends JPanel{
             kunde.set(12, "");
             kunde.set(13, "");
             kunde.set(14, "");
-            this.controller.getData().add(1120, kunde);
+            this.controller.getData().add(customerTableId, kunde);
 
             // Neue Adresse (Privat)
 
@@ -1148,7 +1133,7 @@ public final class InvoiceEditPanel extends JPanel{
             adresse.set(1, TmTimestamp.getCurTimeStamp());
             adresse.set(2, TmTimestamp.getCurTimeStamp());
 
-            adresse.set(3, c.s("privatadresse"));
+            adresse.set(3, controller.s("privatadresse"));
             adresse.set(4, lastNameField.getText());
             adresse.set(5, firstNameField.getText());
             adresse.set(6, streetField.getText());
@@ -1173,7 +1158,7 @@ public final class InvoiceEditPanel extends JPanel{
 
             // Email and phone share table 1127 and are told apart by the translated label in
             // column 3. fillFromPatient matches on the same two labels.
-            email.set(3, c.s("e-mail"));
+            email.set(3, controller.s("e-mail"));
             email.set(4, emailField.getText());
             email.set(5, "");
 
@@ -1186,7 +1171,7 @@ public final class InvoiceEditPanel extends JPanel{
             telefon.set(1, TmTimestamp.getCurTimeStamp());
             telefon.set(2, TmTimestamp.getCurTimeStamp());
 
-            telefon.set(3, c.s("telefon"));
+            telefon.set(3, controller.s("telefon"));
             telefon.set(4, phoneField.getText());
             telefon.set(5, "");
             // The phone row is stored with "N" in column 6, while the email row gets "J".
@@ -1214,10 +1199,6 @@ public final class InvoiceEditPanel extends JPanel{
          return false;
       }
       
-      String name = TmUtils.getComboValue(this.nameCombo);
-      if (name.isEmpty()){
-      }
-      
       // Datum
       String datum;
       // An empty date passes; only non-empty text has to convert.
@@ -1228,41 +1209,6 @@ public final class InvoiceEditPanel extends JPanel{
          }
       }
       
-        if(this.numberField.getText().trim().isEmpty()){
-        }
-        if(this.customerNumberField.getText().trim().isEmpty()){
-        }
-        if(this.lastNameField.getText().trim().isEmpty()){
-        }
-        if(this.firstNameField.getText().trim().isEmpty()){
-        }
-        if(this.streetField.getText().trim().isEmpty()){
-        }
-        if(this.zipField.getText().trim().isEmpty()){
-        }
-        if(this.cityField.getText().trim().isEmpty()){
-        }
-        
-        String combo = 
-              TmUtils.getComboValue(this.countryCombo);
-        if(combo.isEmpty()){
-        }
-        combo= 
-              TmUtils.getComboValue(this.salutationCombo);
-        if(combo.isEmpty()){
-        }
-        
-        if(this.greetingField.getText().trim().isEmpty()){
-        }
-        if(this.emailField.getText().trim().isEmpty()){
-        }
-        if(this.phoneField.getText().trim().isEmpty()){
-        }
-        
-        if(this.netField.getText().trim().isEmpty()){
-        }
-        if(this.grossField.getText().trim().isEmpty()){
-        }
         if (fm.istFehlerhaft()) {
         fm.showFehlermeldung();
         return false;
@@ -1274,7 +1220,7 @@ public final class InvoiceEditPanel extends JPanel{
    public final boolean customerNumberExists(String kundennummer, String createdt) {
       // The row whose column 0 equals createdt is skipped, so a customer does not collide with
       // itself.
-      for (DataboxZeile kunde : (List<DataboxZeile>) controller.getData().getTabelle(itemTableId, 0).getZeilen()) {
+      for (DataboxZeile kunde : controller.getData().getTabelle(customerTableId, 0).getZeilen()) {
          if (kunde.get(4).equals(kundennummer) && !kunde.get(0).equals(createdt)) {
             return true;
          }
@@ -1324,7 +1270,7 @@ public final class InvoiceEditPanel extends JPanel{
    final void fillFromPatient(DataboxZeile customerEntry) {
       // Nach primärer Adresse suchen, ersatzweise irgendeine, welche zum Patienten gehoert
       DataboxZeile adressEntry = null;
-      for (DataboxZeile ae : (List<DataboxZeile>) controller.getData().getTabelle(1124, 0).getZeilen()) {
+      for (DataboxZeile ae : controller.getData().getTabelle(1124, 0).getZeilen()) {
          if (TmUtils.pars(ae.get(0), -1) != customerEntry.getId()) {
             continue;
          }
@@ -1373,7 +1319,7 @@ public final class InvoiceEditPanel extends JPanel{
 
       // Finde primäre Email-Adresse
       DataboxZeile emailEntry = null;
-      for (DataboxZeile ae : (List<DataboxZeile>) controller.getData().getTabelle(1127, 0).getZeilen()) {
+      for (DataboxZeile ae : controller.getData().getTabelle(1127, 0).getZeilen()) {
          if (TmUtils.pars(ae.get(0), -1) != customerEntry.getId()) {
             continue;
          }
@@ -1398,7 +1344,7 @@ public final class InvoiceEditPanel extends JPanel{
 
       // Finde primäre Telefonnummer
       DataboxZeile telefonEntry = null;
-      for (DataboxZeile ae : (List<DataboxZeile>) controller.getData().getTabelle(1127, 0).getZeilen()) {
+      for (DataboxZeile ae : controller.getData().getTabelle(1127, 0).getZeilen()) {
          if (TmUtils.pars(ae.get(0), -1) != customerEntry.getId()) {
             continue;
          }
@@ -1464,30 +1410,30 @@ public final class InvoiceEditPanel extends JPanel{
            , int rechnungsID) {
       // The invoice id goes into column 3 as a decimal string, matching the constructor's filter
       // and the comparison in updateSums. The article id goes into column 4.
-      DataboxZeile rechnung = c.newDto();
-      rechnung.set(0, TmTimestamp.getCurTimeStamp());
-      rechnung.set(2, TmTimestamp.getCurTimeStamp());
-      rechnung.set(3, Integer.toString(rechnungsID));
-      rechnung.set(4
+      DataboxZeile position = c.newDto();
+      position.set(0, TmTimestamp.getCurTimeStamp());
+      position.set(2, TmTimestamp.getCurTimeStamp());
+      position.set(3, Integer.toString(rechnungsID));
+      position.set(4
               , Integer.toString(artikel.getId()));
-      rechnung.set(5, artikel.get(5));
-      rechnung.set(6, artikel.get(17));
-      rechnung.set(7, "0");
+      position.set(5, artikel.get(5));
+      position.set(6, artikel.get(17));
+      position.set(7, "0");
       // The column mapping is not in order: position 9 takes article 11, 10 takes 18, and 11 takes
       // 16. updateSums reads position columns 11 and 14 as net and gross, which come from article
       // columns 16 and 15.
-      rechnung.set(8, artikel.get(12));
-      rechnung.set(9
+      position.set(8, artikel.get(12));
+      position.set(9
               , artikel.get(11));
 
-      rechnung.set(10, artikel.get(18));
-      rechnung.set(11
+      position.set(10, artikel.get(18));
+      position.set(11
               , artikel.get(16));
-      rechnung.set(12, artikel.get(13));
-      rechnung.set(13
+      position.set(12, artikel.get(13));
+      position.set(13
               , artikel.get(14));
-      rechnung.set(14, artikel.get(15));
-      return rechnung;
+      position.set(14, artikel.get(15));
+      return position;
    }
 
    // Uebernimmt die Daten einer Krankenkasse als Rechnungsempfaenger
@@ -1530,7 +1476,7 @@ public final class InvoiceEditPanel extends JPanel{
    static void updateSums(InvoiceEditPanel panel) {
       TmBetrag netto = new TmBetrag();
       TmBetrag brutto = new TmBetrag();
-      for (DataboxZeile pos : (List<DataboxZeile>) panel.controller.getData().getTabelle(10001, 0).getZeilen()) {
+      for (DataboxZeile pos : panel.controller.getData().getTabelle(10001, 0).getZeilen()) {
          if (pos.get(3).equals(Integer.toString(panel.parentId))) {
             try {
                // The result of plus is reassigned, so each step builds on the running sum.

@@ -1,7 +1,5 @@
 package quavalia.events;
 
-import java.util.List;
-
 import javax.swing.SwingUtilities;
 
 import galribex.databox.DataboxZeile;
@@ -32,7 +30,7 @@ final class Patient_Tastatur implements IFeldListener {
                 return;
             }
             String kundenId = null;
-            for (DataboxZeile adresse : (List<DataboxZeile>) panel.controller.getData().getTabelle(1124, 0).getZeilen()) {
+            for (DataboxZeile adresse : panel.controller.getData().getTabelle(1124, 0).getZeilen()) {
                 if (adresse.get(4).equals(name)) {
                     if (kundenId != null && !kundenId.equals(adresse.get(0))) {
                         return;
@@ -40,7 +38,7 @@ final class Patient_Tastatur implements IFeldListener {
                     kundenId = adresse.get(0);
                 }
             }
-            for (DataboxZeile kunde : (List<DataboxZeile>) panel.controller.getData().getTabelle(1120, 0).getZeilen()) {
+            for (DataboxZeile kunde : panel.controller.getData().getTabelle(1120, 0).getZeilen()) {
                 if (Integer.toString(kunde.getId()).equals(kundenId)) {
                     panel.applyCustomer(kunde);
                     return;

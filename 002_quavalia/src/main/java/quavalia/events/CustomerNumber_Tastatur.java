@@ -16,7 +16,7 @@ final class CustomerNumber_Tastatur implements IFeldListener {
 
     @Override
     public void feldeGeaendert(int modus) {
-        if (!panel.suppressListeners) {
+        if (!panel.listenersActive) {
             return;
         }
         // Later, so that filling the form happens outside the field's change notification.

@@ -80,7 +80,7 @@ public final class InvoiceEditPanel extends JPanel{
     * False while the constructor fills the form. It is set true at the end of the constructor and
     * lowered only briefly around writes to lastNameField.
     */
-   boolean suppressListeners = false;
+   boolean listenersActive = false;
 
 
    
@@ -314,11 +314,11 @@ public final class InvoiceEditPanel extends JPanel{
       TmListeners.initListener(new CustomerNumber_Tastatur(this), customerNumberField,
               1);
       
-      // Leaves suppressListeners true for the rest of the panel's life. fillFromPatient and
+      // Leaves listenersActive true for the rest of the panel's life. fillFromPatient and
       // applyHealthInsurance lower it only around the write to lastNameField, which is the field
       // the Patient_Tastatur listener is attached to. They raise it again straight after that
       // write.
-      suppressListeners = true;
+      listenersActive = true;
    }
 
     private void initComponents() {//GEN-BEGIN:initComponents
@@ -1287,11 +1287,11 @@ public final class InvoiceEditPanel extends JPanel{
          }
       }
       if (adressEntry != null) {
-         // Only this write runs with suppressListeners false; every other field is written with it
+         // Only this write runs with listenersActive false; every other field is written with it
          // true.
-         suppressListeners = false;
+         listenersActive = false;
          this.lastNameField.setText(adressEntry.get(4));
-         suppressListeners = true;
+         listenersActive = true;
          this.firstNameField.setText(adressEntry.get(5));
          // Street and house number are joined with one space. Columns "A" and "7" give "A 7". An
          // empty column 7 leaves a trailing space.
@@ -1301,11 +1301,11 @@ public final class InvoiceEditPanel extends JPanel{
          this.cityField.setText(adressEntry.get(9));
          TmUtils.setComboItem(adressEntry.get(11), this.countryCombo);
       } else {
-         suppressListeners = false;
+         listenersActive = false;
          // Without any address, the customer's column 6 fills the last name. The same column also
          // fills greetingField below.
          this.lastNameField.setText(customerEntry.get(6));
-         suppressListeners = true;
+         listenersActive = true;
          this.firstNameField.setText("");
          this.streetField.setText("");
          this.zipField.setText("");
@@ -1442,9 +1442,9 @@ public final class InvoiceEditPanel extends JPanel{
          // The key embeds column 2 of the insurance row, which is the same value written to
          // lastNameField. updatePayerInfo strips the three-character "KK:" again.
          panel.payerKey = "KK:" + kasse.get(2);
-         panel.suppressListeners = false;
+         panel.listenersActive = false;
          panel.lastNameField.setText(kasse.get(2));
-         panel.suppressListeners = true;
+         panel.listenersActive = true;
          panel.firstNameField.setText(kasse.get(5));
          panel.streetField.setText(kasse.get(6));
          panel.zipField.setText(kasse.get(7));

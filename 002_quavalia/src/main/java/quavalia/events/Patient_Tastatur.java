@@ -20,7 +20,7 @@ final class Patient_Tastatur implements IFeldListener {
     @Override
     public void feldeGeaendert(int modus) {
         // The panel lowers this flag around its own writes to lastNameField.
-        if (!panel.suppressListeners) {
+        if (!panel.listenersActive) {
             return;
         }
         // Later, because filling the form writes into the field being changed.

@@ -114,8 +114,8 @@ public final class InvoiceEditPanel extends JPanel{
       
       // event-handling:
       
-      addUnbilledButton.addActionListener(new Adding2(this, itemTable, countLabel));
-      addExtraButton.addActionListener(new Adding1(this, itemTable, countLabel));
+      addUnbilledButton.addActionListener(new AddingUnbilled(this, itemTable, countLabel));
+      addExtraButton.addActionListener(new AddingExtra(this, itemTable, countLabel));
       deleteButton.addActionListener(new Deleting(this, itemTable, countLabel));
       editButton.addActionListener(new Editing(this, itemTable, countLabel));
       TmTabelle.initEinstPopup(controller, settingsButton, 10001

@@ -14,9 +14,9 @@ import galribex.einstellungen.miListe.PanelEinstellungListe_Filter_BenDef;
  * "Nicht abgerechnete Leistungen": offers only the catalog's services that no invoice of this
  * customer (field 28), this one included, holds as a position yet.
  */
-final class Adding2 extends PositionAktion {
+final class AddingUnbilled extends PositionAktion {
 
-    Adding2(InvoiceEditPanel panel, JTable table, JLabel countLabel) {
+    AddingUnbilled(InvoiceEditPanel panel, JTable table, JLabel countLabel) {
         super(panel, table, countLabel);
     }
 

@@ -6,9 +6,9 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 
 /** "Zusatzleistung": adds services chosen from the whole catalog as positions. */
-final class Adding1 extends PositionAktion {
+final class AddingExtra extends PositionAktion {
 
-    Adding1(InvoiceEditPanel panel, JTable table, JLabel countLabel) {
+    AddingExtra(InvoiceEditPanel panel, JTable table, JLabel countLabel) {
         super(panel, table, countLabel);
     }
 

@@ -13,7 +13,6 @@ import javax.swing.JOptionPane;
 
 import quavalia.gui.LanguageDialog;
 
-import galribex.Controller;
 import galribex.Data;
 import galribex.GalriBex;
 import galribex.databox.Databox_Combobox;
@@ -64,15 +63,14 @@ public class QuavaLia {
         // below.
         GalriBex.parseArgs(args, APP_DATA_DIR);
         GalriBex.initStandard("kran");
-        List languages = LANGUAGES;
         // On macOS and for UWP starts selectLang is called without the second argument. Every
         // other start passes true.
         if (MainApplication.isMacOs()) {
-            GalriBex.selectLang(languages);
+            GalriBex.selectLang(LANGUAGES);
         } else if (GalriBex.isUwpStart()) {
-            GalriBex.selectLang(languages);
+            GalriBex.selectLang(LANGUAGES);
         } else {
-            GalriBex.selectLang(languages, true );
+            GalriBex.selectLang(LANGUAGES, true );
         }
         Image startbild_img = StartBild.laden(QuavaLia.class, "tm06_kran");
         ImagePanel startbild = new ImagePanel(startbild_img);
@@ -81,22 +79,18 @@ public class QuavaLia {
         StartFenster startfenster = new StartFenster("V2.01.29", startbild);
 
         MainApplication app = new MainApplication("tm06_kran", "V2.01.29");
-        // Every controllerNNNN variable below refers to this same app object. The aliases only
-        // rename it for each block.
-        Controller controller = app;
         ViewSetup1100.setup(app, 1100, 0);
         ViewSetup1100.setup(app, 1100, 1);
         ViewSetup1100.setup(app, 1100, 100);
         int nr1110 = 0;
         int tabNr1110 = 1110;
-        Controller controller1110 = controller;
         String spaltenVersion1110 = "1.06";
         // A stored layout is looked up by table number and nr. It is rebuilt only when none exists
         // or its version string differs from spaltenVersion1110. For example, a stored "1.05"
         // against "1.06" replaces the whole layout, while an equal version keeps the stored one
         // even if the columns below were edited. Any change to the columns therefore needs a new
         // version string.
-        TabellenColumns tabellenColumns1110 = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1110, nr1110);
+        TabellenColumns tabellenColumns1110 = app.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1110, nr1110);
         if (tabellenColumns1110 == null
                 || !tabellenColumns1110.getVersion().equals(spaltenVersion1110)) {
             tabellenColumns1110 = new TabellenColumns(tabNr1110, nr1110, spaltenVersion1110);
@@ -111,11 +105,11 @@ public class QuavaLia {
             tabellenColumns1110.addColumn(10, "preis_per_stunde", 3, 94, 4, 7);
             tabellenColumns1110.addColumn(11, "preis_per_tag", 4, 107, 4, 7);
             tabellenColumns1110.addColumn(12, "preis_per_woche", 5, 88, 4, 7);
-            controller1110.getData().getTabellenSpalten().set(tabellenColumns1110);
+            app.getData().getTabellenSpalten().set(tabellenColumns1110);
         }
         // Sorting has its own version string, separate from the column version. Bumping one resets
         // only that part and leaves the other stored setting in place.
-        TabellenSortierung tabellenSortierung1110 = controller1110.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1110, nr1110);
+        TabellenSortierung tabellenSortierung1110 = app.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1110, nr1110);
         String versionTabellenSortierung1110 = "1.05";
         if (tabellenSortierung1110 == null
                 || !tabellenSortierung1110.getVersion().equals(versionTabellenSortierung1110)) {
@@ -123,7 +117,7 @@ public class QuavaLia {
             // yet, or the version differs.
             TabellenSortierungsFeld[] feld = {new TabellenSortierungsFeld(1, 6)};
             tabellenSortierung1110 = new TabellenSortierung(tabNr1110, nr1110, versionTabellenSortierung1110, false, feld);
-            controller1110.getData().getTabellenSortierungen().set(tabellenSortierung1110);
+            app.getData().getTabellenSortierungen().set(tabellenSortierung1110);
         }
 
         ViewSetup1111.setup(app, 1111, 0);
@@ -134,11 +128,10 @@ public class QuavaLia {
 
         int nr1140 = 0;
         int tabNr1140 = 1140;
-        Controller controller1140 = controller1110;
         String spaltenVersion1140 = "1.08";
         // This follows the same rebuild-on-version-change rule as table 1110, with its own column
         // and sorting versions.
-        TabellenColumns tabellenColumns1140 = controller1110.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1140, nr1140);
+        TabellenColumns tabellenColumns1140 = app.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1140, nr1140);
         if (tabellenColumns1140 == null
                 || !tabellenColumns1140.getVersion().equals(spaltenVersion1140)) {
             tabellenColumns1140 = new TabellenColumns(tabNr1140, nr1140, spaltenVersion1140);
@@ -152,24 +145,23 @@ public class QuavaLia {
             tabellenColumns1140.addColumn(8, "bis", 4, 81, 2, 0);
             tabellenColumns1140.addColumn(9, "wichtig", 2, 68, 2, 5);
             tabellenColumns1140.addColumn(10, "details", -1, 120, 2, 0);
-            controller1140.getData().getTabellenSpalten().set(tabellenColumns1140);
+            app.getData().getTabellenSpalten().set(tabellenColumns1140);
         }
-        TabellenSortierung tabellenSortierung1140 = controller1140.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1140, nr1140);
+        TabellenSortierung tabellenSortierung1140 = app.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1140, nr1140);
         String versionTabellenSortierung1140 = "1.06";
         if (tabellenSortierung1140 == null
                 || !tabellenSortierung1140.getVersion().equals(versionTabellenSortierung1140)) {
             TabellenSortierungsFeld[] feld = {new TabellenSortierungsFeld(4, 3)};
             tabellenSortierung1140 = new TabellenSortierung(tabNr1140, nr1140, versionTabellenSortierung1140, false, feld);
-            controller1140.getData().getTabellenSortierungen().set(tabellenSortierung1140);
+            app.getData().getTabellenSortierungen().set(tabellenSortierung1140);
         }
 
         int nr1141 = 0;
         int tabNr1141 = 1141;
-        Controller controller1141 = controller1140;
         String spaltenVersion1141 = "1.08";
         // This uses the same pattern as 1140. The shared create and update columns are repeated in
         // each table, so a change to them has to be made in every block.
-        TabellenColumns tabellenColumns1141 = controller1140.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1141, nr1141);
+        TabellenColumns tabellenColumns1141 = app.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1141, nr1141);
         if (tabellenColumns1141 == null
                 || !tabellenColumns1141.getVersion().equals(spaltenVersion1141)) {
             tabellenColumns1141 = new TabellenColumns(tabNr1141, nr1141, spaltenVersion1141);
@@ -184,15 +176,15 @@ public class QuavaLia {
             tabellenColumns1141.addColumn(9, "beschreibung", 4, 330, 2, 0);
             tabellenColumns1141.addColumn(10, "wann_tritt_auf", -1, 120, 2, 0);
             tabellenColumns1141.addColumn(11, "ausloeser", -1, 120, 2, 0);
-            controller1141.getData().getTabellenSpalten().set(tabellenColumns1141);
+            app.getData().getTabellenSpalten().set(tabellenColumns1141);
         }
-        TabellenSortierung tabellenSortierung1141 = controller1141.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1141, nr1141);
+        TabellenSortierung tabellenSortierung1141 = app.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1141, nr1141);
         String versionTabellenSortierung1141 = "1.06";
         if (tabellenSortierung1141 == null
                 || !tabellenSortierung1141.getVersion().equals(versionTabellenSortierung1141)) {
             TabellenSortierungsFeld[] feld = {new TabellenSortierungsFeld(4, 3)};
             tabellenSortierung1141 = new TabellenSortierung(tabNr1141, nr1141, versionTabellenSortierung1141, false, feld);
-            controller1141.getData().getTabellenSortierungen().set(tabellenSortierung1141);
+            app.getData().getTabellenSortierungen().set(tabellenSortierung1141);
         }
 
         ViewSetup1142.setup(app, 1142, 0);
@@ -203,9 +195,8 @@ public class QuavaLia {
 
         int nr1144 = 0;
         int tabNr1144 = 1144;
-        Controller controller1144 = controller1141;
         String spaltenVersion1144 = "1.08";
-        TabellenColumns tabellenColumns1144 = controller1141.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1144, nr1144);
+        TabellenColumns tabellenColumns1144 = app.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1144, nr1144);
         if (tabellenColumns1144 == null
                 || !tabellenColumns1144.getVersion().equals(spaltenVersion1144)) {
             tabellenColumns1144 = new TabellenColumns(tabNr1144, nr1144, spaltenVersion1144);
@@ -218,18 +209,17 @@ public class QuavaLia {
             tabellenColumns1144.addColumn(7, "beschreibung", 2, 607, 2, 0);
             tabellenColumns1144.addColumn(8, "behandlung", -1, 120, 2, 0);
             tabellenColumns1144.addColumn(9, "medikamente", -1, 120, 2, 0);
-            controller1144.getData().getTabellenSpalten().set(tabellenColumns1144);
+            app.getData().getTabellenSpalten().set(tabellenColumns1144);
         }
-        TabellenSortierung tabellenSortierung1144 = controller1144.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1144, nr1144);
+        TabellenSortierung tabellenSortierung1144 = app.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1144, nr1144);
         String versionTabellenSortierung1144 = "1.07";
         if (tabellenSortierung1144 == null
                 || !tabellenSortierung1144.getVersion().equals(versionTabellenSortierung1144)) {
             TabellenSortierungsFeld[] feld = {new TabellenSortierungsFeld(4, 3)};
             tabellenSortierung1144 = new TabellenSortierung(tabNr1144, nr1144, versionTabellenSortierung1144, false, feld);
-            controller1144.getData().getTabellenSortierungen().set(tabellenSortierung1144);
+            app.getData().getTabellenSortierungen().set(tabellenSortierung1144);
         }
 
-        Controller controllerCombos = controller1144;
         Databox_Combobox.initTabelleCombo(app, 1106, 0, "1.01", null);
         Databox_Combobox.initTabelleCombo(app, 1107, 0, "1.01", null);
         Databox_Combobox.initTabelleCombo(app, 1108, 0, "1.01", null);
@@ -243,9 +233,8 @@ public class QuavaLia {
         // Tabelle 1134
         int nr1134 = 0;
         int tabNr1134 = 1134;
-        Controller controller1134 = controllerCombos;
         String spaltenVersion1134 = "1.03";
-        TabellenColumns tabellenColumns1134 = controllerCombos.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1134, nr1134);
+        TabellenColumns tabellenColumns1134 = app.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr1134, nr1134);
         if (tabellenColumns1134 == null
                 || !tabellenColumns1134.getVersion().equals(spaltenVersion1134)) {
             tabellenColumns1134 = new TabellenColumns(tabNr1134, nr1134, spaltenVersion1134);
@@ -258,23 +247,23 @@ public class QuavaLia {
             tabellenColumns1134.addColumn(10, "ansprechpartner", -1, 120, 2, 0);
             tabellenColumns1134.addColumn(11, "e-mail", 4, 140, 2, 0);
             tabellenColumns1134.addColumn(12, "telefon", 5, 110, 2, 0);
-            controllerCombos.getData().getTabellenSpalten().set(tabellenColumns1134);
+            app.getData().getTabellenSpalten().set(tabellenColumns1134);
         }
         // Translation runs on every start, whether or not the layout was just rebuilt. It comes
         // after the columns are in place and before sorting.
-        GalriBex.translateDataboxTabelle(controller1134, tabNr1134, nr1134, 1, 2);
-        TabellenSortierung tabellenSortierung1134 = controllerCombos.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1134, nr1134);
+        GalriBex.translateDataboxTabelle(app, tabNr1134, nr1134, 1, 2);
+        TabellenSortierung tabellenSortierung1134 = app.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr1134, nr1134);
         String versionTabellenSortierung1134 = "1.02";
         if (tabellenSortierung1134 == null
                 || !tabellenSortierung1134.getVersion().equals(versionTabellenSortierung1134)) {
             TabellenSortierungsFeld[] feld = {new TabellenSortierungsFeld(2, 0)};
             tabellenSortierung1134 = new TabellenSortierung(tabNr1134, nr1134, versionTabellenSortierung1134, true, feld);
-            controller1134.getData().getTabellenSortierungen().set(tabellenSortierung1134);
+            app.getData().getTabellenSortierungen().set(tabellenSortierung1134);
         }
         // Only table 1134 is sorted explicitly here. That happens on every start, using either the
         // stored sorting or the one just created, so getTabelle must find the table for 1134 and
         // nr 0.
-        controller1134.getData().getTabelle(tabNr1134, nr1134).sortListe(tabellenSortierung1134);
+        app.getData().getTabelle(tabNr1134, nr1134).sortListe(tabellenSortierung1134);
 
         Databox_Combobox.initTabelleCombo(app, 1150, 0, "1.01", null);
         Databox_Combobox.initTabelleCombo(app, 1151, 0, "1.01", null);
@@ -285,7 +274,6 @@ public class QuavaLia {
         Databox_Combobox.initTabelleCombo(app, 1156, 0, "1.01", null);
         Databox_Combobox.initTabelleCombo(app, 1158, 0, "1.01", null);
 
-        Controller controller10001 = controllerCombos;
         ViewSetup10000.setup(app, 10000, 0);
         ViewSetup10000.setup(app, 10000, 1);
         ViewSetup10000.setup(app, 10000, 2);
@@ -295,11 +283,10 @@ public class QuavaLia {
         // Tabelle 10001
         int nr10001 = 0;
         int tabNr10001 = 10001;
-        Controller controllerSetups = controller10001;
         String spaltenVersion10001 = "1.19";
         // The version "1.19" has to change whenever the list of columns below changes, otherwise
         // existing installations keep their stored layout.
-        TabellenColumns tabellenColumns10001 = controller10001.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr10001, nr10001);
+        TabellenColumns tabellenColumns10001 = app.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr10001, nr10001);
         if (tabellenColumns10001 == null
                 || !tabellenColumns10001.getVersion().equals(spaltenVersion10001)) {
             tabellenColumns10001 = new TabellenColumns(tabNr10001, nr10001, spaltenVersion10001);
@@ -317,21 +304,18 @@ public class QuavaLia {
             tabellenColumns10001.addColumn(12, "umsatzsteuersatz", -1, 200, 4, 7);
             tabellenColumns10001.addColumn(13, "umsatzsteuer", -1, 200, 4, 7);
             tabellenColumns10001.addColumn(14, "brutto", 6, 145, 4, 7);
-            controller10001.getData().getTabellenSpalten().set(tabellenColumns10001);
+            app.getData().getTabellenSpalten().set(tabellenColumns10001);
         }
-        TabellenSortierung tabellenSortierung10001 = controller10001.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr10001, nr10001);
+        TabellenSortierung tabellenSortierung10001 = app.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr10001, nr10001);
         String versionTabellenSortierung10001 = "1.03";
         if (tabellenSortierung10001 == null
                 || !tabellenSortierung10001.getVersion().equals(versionTabellenSortierung10001)) {
             TabellenSortierungsFeld[] feld = {new TabellenSortierungsFeld(5, 0)};
             tabellenSortierung10001 = new TabellenSortierung(tabNr10001, nr10001, versionTabellenSortierung10001, true, feld);
-            controller10001.getData().getTabellenSortierungen().set(tabellenSortierung10001);
+            app.getData().getTabellenSortierungen().set(tabellenSortierung10001);
         }
 
 
-        // controller10020 is created here but first used in the table 10020 block further down. It
-        // is still the same app object.
-        Controller controller10020 = controllerSetups;
         ViewSetup10005.setup(app, 10005, 0);
         ViewSetup10005.setup(app, 10005, 1);
 
@@ -370,7 +354,7 @@ public class QuavaLia {
         int nr10020 = 0;
         int tabNr10020 = 10020;
         String spaltenVersion10020 = "1.08";
-        TabellenColumns tabellenColumns10020 = controller10020.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr10020, nr10020);
+        TabellenColumns tabellenColumns10020 = app.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr10020, nr10020);
         if (tabellenColumns10020 == null
                 || !tabellenColumns10020.getVersion().equals(spaltenVersion10020)) {
             tabellenColumns10020 = new TabellenColumns(tabNr10020, nr10020, spaltenVersion10020);
@@ -385,9 +369,9 @@ public class QuavaLia {
             tabellenColumns10020.addColumn(8, "document", 1, 261, 2, 0);
             tabellenColumns10020.addColumn(9, "textblock_1", -1, 90, 2, 0);
             tabellenColumns10020.addColumn(10, "textblock_2", -1, 100, 2, 0);
-            controller10020.getData().getTabellenSpalten().set(tabellenColumns10020);
+            app.getData().getTabellenSpalten().set(tabellenColumns10020);
         }
-        TabellenSortierung tabellenSortierung10020 = controller10020.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr10020, nr10020);
+        TabellenSortierung tabellenSortierung10020 = app.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr10020, nr10020);
         // A sorting for 10020 is built only when none is stored or the stored version differs from
         // "1.04".
         final String versionTabellenSortierung10020 = "1.04";
@@ -395,7 +379,7 @@ public class QuavaLia {
                 || !tabellenSortierung10020.getVersion().equals(versionTabellenSortierung10020)) {
             TabellenSortierungsFeld[] feld = {new TabellenSortierungsFeld(0, 1)};
             tabellenSortierung10020 = new TabellenSortierung(tabNr10020, nr10020, versionTabellenSortierung10020, false, feld);
-            controller10020.getData().getTabellenSortierungen().set(tabellenSortierung10020);
+            app.getData().getTabellenSortierungen().set(tabellenSortierung10020);
         }
 
         ViewSetup10021.setup(app, 10021, 0);

@@ -46,11 +46,11 @@ public class CalendarView extends JPanel {
         super(new BorderLayout());
         this.controller = controller;
         JPanel leiste = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        leiste.add(knopf("zurueck", new ActionRelayFirst(this)));
-        leiste.add(knopf("weiter", new ActionRelaySecond(this)));
-        leiste.add(knopf("heute", new ActionRelayThird(this)));
-        leiste.add(knopf("tag", new ActionRelayFourth(this)));
-        leiste.add(knopf("woche", new ActionRelayFifth(this)));
+        leiste.add(knopf("zurueck", new ActionRelayPrevious(this)));
+        leiste.add(knopf("weiter", new ActionRelayNext(this)));
+        leiste.add(knopf("heute", new ActionRelayToday(this)));
+        leiste.add(knopf("tag", new ActionRelayDayView(this)));
+        leiste.add(knopf("woche", new ActionRelayWeekView(this)));
         leiste.add(new JLabel(controller.s("filterbegriff") + ":"));
         leiste.add(filter);
         filter.getDocument().addDocumentListener(new DocumentListener() {
@@ -86,29 +86,29 @@ public class CalendarView extends JPanel {
     }
 
     /** Previous: one day back, or one week in the week view. */
-    static void access$300(CalendarView view, ActionEvent e) {
+    static void previousClicked(CalendarView view, ActionEvent e) {
         view.blaettern(-1);
     }
 
     /** Next: one day on, or one week in the week view. */
-    static void access$400(CalendarView view, ActionEvent e) {
+    static void nextClicked(CalendarView view, ActionEvent e) {
         view.blaettern(1);
     }
 
     /** Today. */
-    static void access$500(CalendarView view, ActionEvent e) {
+    static void todayClicked(CalendarView view, ActionEvent e) {
         view.datum = heute();
         view.aktualisieren();
     }
 
     /** Day view. */
-    static void access$600(CalendarView view, ActionEvent e) {
+    static void dayViewClicked(CalendarView view, ActionEvent e) {
         view.woche = false;
         view.aktualisieren();
     }
 
     /** Week view. */
-    static void access$700(CalendarView view, ActionEvent e) {
+    static void weekViewClicked(CalendarView view, ActionEvent e) {
         view.woche = true;
         view.aktualisieren();
     }

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button action to the CalendarView it was created for.
  */
-final class ActionRelayFirst implements ActionListener
+final class ActionRelayPrevious implements ActionListener
 {
 private CalendarView view;
-ActionRelayFirst(CalendarView view){this.view = view;}
+ActionRelayPrevious(CalendarView view){this.view = view;}
 
 @Override
-public void actionPerformed(ActionEvent e){CalendarView.access$300(view, e);}
+public void actionPerformed(ActionEvent e){CalendarView.previousClicked(view, e);}
 
 }

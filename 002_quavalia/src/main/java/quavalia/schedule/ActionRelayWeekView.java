@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button action to the CalendarView it was created for.
  */
-final class ActionRelayThird implements ActionListener
+final class ActionRelayWeekView implements ActionListener
 {
 private CalendarView view;
-ActionRelayThird(CalendarView view){this.view = view;}
+ActionRelayWeekView(CalendarView view){this.view = view;}
 
 @Override
-public void actionPerformed(ActionEvent e){CalendarView.access$500(view, e);}
+public void actionPerformed(ActionEvent e){CalendarView.weekViewClicked(view, e);}
 
 }

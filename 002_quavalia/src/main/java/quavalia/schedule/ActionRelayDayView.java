@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button action to the CalendarView it was created for.
  */
-final class ActionRelayFifth implements ActionListener
+final class ActionRelayDayView implements ActionListener
 {
 private CalendarView view;
-ActionRelayFifth(CalendarView view){this.view = view;}
+ActionRelayDayView(CalendarView view){this.view = view;}
 
 @Override
-public void actionPerformed(ActionEvent e){CalendarView.access$700(view, e);}
+public void actionPerformed(ActionEvent e){CalendarView.dayViewClicked(view, e);}
 
 }

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button action to the CalendarView it was created for.
  */
-final class ActionRelaySecond implements ActionListener
+final class ActionRelayToday implements ActionListener
 {
 private CalendarView view;
-ActionRelaySecond(CalendarView view){this.view = view;}
+ActionRelayToday(CalendarView view){this.view = view;}
 
 @Override
-public void actionPerformed(ActionEvent e){CalendarView.access$400(view, e);}
+public void actionPerformed(ActionEvent e){CalendarView.todayClicked(view, e);}
 
 }

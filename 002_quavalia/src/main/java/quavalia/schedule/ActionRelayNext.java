@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button action to the CalendarView it was created for.
  */
-final class ActionRelayFourth implements ActionListener
+final class ActionRelayNext implements ActionListener
 {
 private CalendarView view;
-ActionRelayFourth(CalendarView view){this.view = view;}
+ActionRelayNext(CalendarView view){this.view = view;}
 
 @Override
-public void actionPerformed(ActionEvent e){CalendarView.access$600(view, e);}
+public void actionPerformed(ActionEvent e){CalendarView.nextClicked(view, e);}
 
 }

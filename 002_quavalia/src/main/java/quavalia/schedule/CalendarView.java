@@ -135,7 +135,7 @@ public class CalendarView extends JPanel {
                 spans.add(new GridSpan(0, 3 + tag * 5, 5));
             }
             WeekGridBuilder builder = new WeekGridBuilder(controller, spans, rows);
-            builder.loadWeekAppointments(montag, 7);
+            builder.loadWeekOccupancies(montag, 7);
             builder.addWeekAppointments(montag, 7, filter.getText());
             breiten = spalten(7 * 5, 25);
         } else {
@@ -143,7 +143,7 @@ public class CalendarView extends JPanel {
             zeitachse.addDateHeader(spans, rows, 3, datum, 0);
             zeitachse.addHourLabels(spans, rows, 3, datum, 0);
             DayGridBuilder builder = new DayGridBuilder(controller, spans, rows);
-            builder.loadAppointments(datum, 1);
+            builder.loadOccupancies(datum, 1);
             builder.addAppointments(rows.size(), datum, filter.getText());
             breiten = spalten(96, 10);
         }

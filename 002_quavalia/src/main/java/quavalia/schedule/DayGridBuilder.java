@@ -23,7 +23,7 @@ public final class DayGridBuilder
 private Controller controller;
 private List spans;	//Liste von GridSpan
 private List rows;	//Liste der Zeilen (Liste von Listen von Objects)
-private List dayAppointments;
+private List<DataboxZeile> dayOccupancies;
 
 public DayGridBuilder(Controller controller, List spans, List rows)
 {
@@ -38,11 +38,9 @@ this.rows = rows;
 public void addAppointments(int zeilenIndex, Date dateIndex, String suchfilter)
 {
 //Alle Termine durchgehen
-List liste = controller.getData().getTabelle(1100, 0).getZeilen();
-// loadAppointments must run first; dayAppointments is read for every active appointment.
-for(Object objTmp : liste)
+// loadOccupancies must run first; dayOccupancies is read for every active appointment.
+for(DataboxZeile terminRow : controller.getData().getTabelle(1100, 0).getZeilen())
 {
-DataboxZeile terminRow = (DataboxZeile)objTmp;
 int terminID = terminRow.getId();
 String patID = terminRow.get(4);
 String aktiv = terminRow.get(13);
@@ -65,22 +63,21 @@ GridCell cell;
 cell = new GridCell(30); 	 cell.setText(" " + patID); 		cell.setId(terminID+""); 	zeilenListe.set(0, cell);
 cell = new GridCell(30); 	cell.setText(" " + datum); 		cell.setId(terminID+""); 	zeilenListe.set(1, cell);
 cell = new GridCell(30); cell.setText(" " + name); 		cell.setId(terminID+""); 	zeilenListe.set(2, cell);
-List besetztListe = new ArrayList<>();
+List<List> besetztListe = new ArrayList<>();
 besetztListe.add(zeilenListe);
 
 //Die Besetzungen dieses Termins eintragen
-for(Object objTmp2 : dayAppointments)
+for(DataboxZeile besetzung : dayOccupancies)
 {
-DataboxZeile row3 = (DataboxZeile)objTmp2;
-int TerminID = TmUtils.pars(row3.get(29), -1);
-if(TerminID == terminID)
+int besetzungTerminID = TmUtils.pars(besetzung.get(29), -1);
+if(besetzungTerminID == terminID)
 {
-Date von = TmDatum.dbToDate(row3.get(6));
-int vonStunde 	= TmUtils.pars(row3.get(7), 0);
-int vonMinute = TmUtils.pars(row3.get(8), 0);
-Date bis = TmDatum.dbToDate(row3.get(10));
-int bisStunde 	= TmUtils.pars(row3.get(11), 0);
-int bisMinute 	= TmUtils.pars(row3.get(12), 0);
+Date von = TmDatum.dbToDate(besetzung.get(6));
+int vonStunde 	= TmUtils.pars(besetzung.get(7), 0);
+int vonMinute = TmUtils.pars(besetzung.get(8), 0);
+Date bis = TmDatum.dbToDate(besetzung.get(10));
+int bisStunde 	= TmUtils.pars(besetzung.get(11), 0);
+int bisMinute 	= TmUtils.pars(besetzung.get(12), 0);
 int startSpalte = slotOf(dateIndex, von, vonStunde, vonMinute);
 int endSpalte = slotOf(dateIndex, bis, bisStunde, bisMinute);
 // An occupancy of zero length still takes one quarter-hour column.
@@ -90,9 +87,8 @@ if(startSpalte == endSpalte) endSpalte++;
 boolean frei = false;
 // First fit: an occupancy goes into the first row of this appointment whose columns start to end
 // are all empty strings; cells and "B" markers block. Otherwise a new row is added.
-for(Object objTmp3 : besetztListe)
+for(List besetzt : besetztListe)
 {
-List besetzt = (List)objTmp3;
 frei = true;
 for(int i=startSpalte; i<endSpalte; i++)
 {
@@ -114,7 +110,7 @@ break;
 }
 if(frei == true)
 {
-placeAppointment(besetzt, startSpalte, endSpalte, (DataboxZeile)objTmp2);
+placeOccupancy(besetzt, startSpalte, endSpalte, besetzung);
 frei = true;
 break;
 }
@@ -123,24 +119,23 @@ if(!frei)
 {
 List besetzt = newRow(rows, 99);
 besetztListe.add(besetzt);
-placeAppointment(besetzt, startSpalte, endSpalte, (DataboxZeile)objTmp2);
+placeOccupancy(besetzt, startSpalte, endSpalte, besetzung);
 }
 	    }
 	    }//for auf Besetzungen
 
-	    for(Object objTmp3 : besetztListe)
+	    for(List besetzt : besetztListe)
 	    {
-	    List besetzt = (List)objTmp3;
             
             //Freie Zellen mit anklickbaren Zellen fuellen
             for(int i=3; i<besetzt.size(); i++)
             {
             if(false == besetzt.get(i).equals("")) continue;
             
-            GridCell cell1 = new GridCell(24);
-            cell1.setId(terminRow.getId() + ";" + (i-3));
-            cell1.setDate(dateIndex);
-            besetzt.set(i, cell1);
+            GridCell freieZelle = new GridCell(24);
+            freieZelle.setId(terminRow.getId() + ";" + (i-3));
+            freieZelle.setDate(dateIndex);
+            besetzt.set(i, freieZelle);
             }
 	    }//for
 	    
@@ -158,7 +153,7 @@ zeilenIndex += besetztListe.size();
  * Puts the occupancy cell at the start column and marks the following columns with "B", so later
  * placements see them as taken.
  */
-private void placeAppointment(List zeile, int startSpalte, int endSpalte, DataboxZeile databoxZeile)
+private void placeOccupancy(List zeile, int startSpalte, int endSpalte, DataboxZeile databoxZeile)
 {
 //erste Zelle
 GridCell cell = new GridCell(100);
@@ -187,16 +182,16 @@ spans.add(new GridSpan(zeilenIndex, startSpalte, (endSpalte-startSpalte)));
 		}
 
 //Spalte fuer Datum und Uhrzeit: 3 Spalten davor, je Stunde 4 Viertelstunden
-private static int slotOf(Date base, Date date, int i, int j)
+private static int slotOf(Date base, Date date, int stunde, int minute)
 {
 if(date.before(base)) return 3;
 if(date.after(base)) return 99;
 int min = 0;
-if(j >= 15 && j < 30) min = 1;
-else if(j >= 30 && j < 45) min = 2;
-else if(j >= 45 && j < 60) min = 3;
+if(minute >= 15 && minute < 30) min = 1;
+else if(minute >= 30 && minute < 45) min = 2;
+else if(minute >= 45 && minute < 60) min = 3;
 // Example: 10:20 gives 3 + 10*4 + 1 = 44. Minutes outside 0 to 59 count as quarter 0.
-int slot = 3 + (i << 2) + min;
+int slot = 3 + stunde * 4 + min;
 return slot;
 		}
 
@@ -217,9 +212,9 @@ String stunden = "";
 if(!row.get(27).isEmpty()) stunden = row.get(27) + " " + controller.s("stunden") + " ";
 if(!row.get(28).isEmpty()) stunden += row.get(28) + " " + controller.s("minuten") + " ";
 text += controller.s("dauer") + ": " + stunden + "<br />";
-String gruppething = "";
-if(!row.get(34).isEmpty()) gruppething = " (" + row.get(34) + ")";
-text += controller.s("status") + ": " + row.get(22) + gruppething + "<br /><br />";
+String gruppe = "";
+if(!row.get(34).isEmpty()) gruppe = " (" + row.get(34) + ")";
+text += controller.s("status") + ": " + row.get(22) + gruppe + "<br /><br />";
 text += controller.s("terminzweck") + ": " + row.get(25) + "<br />";
 text += controller.s("ergebnis") + ": " + row.get(26) + "<br />";
 text += controller.s("abrechnung") + ": " + row.get(24) + "<br />";
@@ -252,37 +247,35 @@ cell.setColor(color);
 /**
  * Liest die Besetzungen, die den angegebenen Tag beruehren.
  * */
-public void loadAppointments(Date von, int dauerTage)
+public void loadOccupancies(Date von, int dauerTage)
 {
 // The window is the single day von; both ends are inclusive.
 Date bis = TmDatum.getDatum_Plus(von, Calendar.DAY_OF_MONTH, 0);
 
-List besetzteListe = new ArrayList<>();
+List<DataboxZeile> besetzteListe = new ArrayList<>();
 
 //Alle Besetzungen durchgehen
-List liste = controller.getData().getTabelle(1111,0).getZeilen();
-for(Object objTmp : liste)
+for(DataboxZeile besetzung : controller.getData().getTabelle(1111,0).getZeilen())
 {
-DataboxZeile tmp = (DataboxZeile)objTmp;
-Date minDatum = TmDatum.dbToDate(tmp.get(6));
-Date maxDatum = TmDatum.dbToDate(tmp.get(10));
+Date minDatum = TmDatum.dbToDate(besetzung.get(6));
+Date maxDatum = TmDatum.dbToDate(besetzung.get(10));
 // Rows where either date gives null are skipped.
 if(minDatum == null || maxDatum == null) continue;
 if(minDatum.after(bis) || maxDatum.before(von)) continue;
-besetzteListe.add(tmp);
+besetzteListe.add(besetzung);
 }
-dayAppointments = besetzteListe;
+dayOccupancies = besetzteListe;
 	    }
 
 
 /**
- * Always appends a row of 99 empty strings to rows.
+ * Always appends a row of contentSize empty strings to rows.
  */
 private static List newRow(List rows, int contentSize)
 {
 List zeile = new ArrayList<>();
 rows.add(zeile);
-for(int j=0; j<99; j++)
+for(int j=0; j<contentSize; j++)
 {
 zeile.add("");
 }

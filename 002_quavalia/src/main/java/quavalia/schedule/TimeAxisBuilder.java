@@ -45,8 +45,8 @@ GridCell cell = new GridCell(22);
 cell.setText(hour);
 cell.setDate(dateIndex);
 // Hour i starts at column 4*i + 3, e.g. 13 gives 55; the spans use row 1.
-zeile.set(i+i+i+i+3, cell);
-spans.add(new GridSpan(1, i+i+i+i+3, 4)); //1 Stunde Dauer = 4 Spalten
+zeile.set(4*i+3, cell);
+spans.add(new GridSpan(1, 4*i+3, 4)); //1 Stunde Dauer = 4 Spalten
 }
 }
 

@@ -23,7 +23,7 @@ public final class WeekGridBuilder
 private Controller controller;
 private List spans;
 private List rows;
-private List weekAppointments;
+private List<DataboxZeile> weekOccupancies;
 private int firstSlot = 3;
 
 public WeekGridBuilder(Controller controller, List spans, List rows)
@@ -35,12 +35,10 @@ this.rows = rows;
 
 public void addWeekAppointments(Date begin, int dayCount, String filterText)
 {
-List appointments = controller.getData().getTabelle(1100,0).getZeilen();
 GridCell cell = null;
 //Fuer alle aktiven Termine eine Zeile aufbauen
-for(Object appointmentObj : appointments)
+for(DataboxZeile appointment : controller.getData().getTabelle(1100,0).getZeilen())
 {
-DataboxZeile appointment = (DataboxZeile)appointmentObj;
 int appointmentId = appointment.getId();
 String patientId = appointment.get(4);
 String isActive = appointment.get(13);
@@ -56,11 +54,10 @@ if(false == filterSearch.toUpperCase().contains(filterText.toUpperCase())) conti
 }
 
 //neue Zeile mit Inhalt "" bauen
-List zeile = this.rows;
 // Example: 7 days give 7*5 + 3 = 38 columns.
 int anzSpalten = dayCount * 5 + firstSlot;
 List row = new ArrayList<>();
-zeile.add(row);
+rows.add(row);
 for(int j=0; j<anzSpalten; j++)
 {
 row.add("");
@@ -70,14 +67,13 @@ cell = new GridCell(30); 	cell.setText(" " + date); 		cell.setId(appointmentId+"
 cell = new GridCell(30); cell.setText(" " + patientName); 		cell.setId(appointmentId+""); 	row.set(2, cell);
 
 // Einzelne Besetzungen, die fuer die Woche relevant sind in die Faecher setzen
-for(Object objTmp2 : weekAppointments)
+for(DataboxZeile occupancy : weekOccupancies)
 {
-DataboxZeile appointmentRowNext = (DataboxZeile)objTmp2;
-int TerminID = TmUtils.pars(appointmentRowNext.get(29), -1);
-if(TerminID == appointmentId)
+int occupancyAppointmentId = TmUtils.pars(occupancy.get(29), -1);
+if(occupancyAppointmentId == appointmentId)
 {
-int vonTag = weekSlotOf(begin, TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, dayCount-1), TmDatum.dbToDate(appointmentRowNext.get(6)), dayCount, -2);
-int bisTag = weekSlotOf(begin, TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, dayCount-1), TmDatum.dbToDate(appointmentRowNext.get(10)), dayCount, -2);
+int vonTag = weekSlotOf(begin, TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, dayCount-1), TmDatum.dbToDate(occupancy.get(6)), dayCount, -2);
+int bisTag = weekSlotOf(begin, TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, dayCount-1), TmDatum.dbToDate(occupancy.get(10)), dayCount, -2);
 // Ab dem ersten Tag der Besetzung je Tag eine Zelle setzen
 Date datum = TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, (vonTag - firstSlot) / 5);
 int wert = 0;
@@ -95,7 +91,7 @@ wert = TmUtils.pars(cell.getText(), 0);
 else wert = 0;
 cell = new GridCell(27);
 Color color = new Color(255, 255, 255);
-String art = appointmentRowNext.get(22);
+String art = occupancy.get(22);
 
 
             // Column 22 non-empty gives yellow, otherwise grey.
@@ -103,7 +99,7 @@ String art = appointmentRowNext.get(22);
 else color = new Color(229, 229, 229);
 cell.setColor(color);
             cell.setId(appointmentId+""); cell.setText(++wert+""); cell.setDate(datum);
-if(wert == 1) DayGridBuilder.setTooltip(controller, cell, appointmentRowNext);
+if(wert == 1) DayGridBuilder.setTooltip(controller, cell, occupancy);
 else cell.setTooltip("<html>" + controller.s("arzttermine") + ": " + wert + "<br /></html>");
 row.set(i, cell);
 datum = TmDatum.getDatum_Plus(datum, Calendar.DAY_OF_MONTH, 1);
@@ -115,20 +111,20 @@ datum = TmDatum.getDatum_Plus(datum, Calendar.DAY_OF_MONTH, 1);
 Date startTag = begin;
 for(int j=firstSlot; j<row.size(); j += 5)
 {
-GridCell cell2 = new GridCell(23);
-cell2.setId(appointmentId+"");
-cell2.setDate(startTag);
+GridCell dayCell = new GridCell(23);
+dayCell.setId(appointmentId+"");
+dayCell.setDate(startTag);
 // Every day block spans five columns in the row just added, even if it holds an occupancy.
 spans.add(new GridSpan(rows.size()-1, 1, j, 5));
 //Zeile nur befuellen, wenn sie nicht gesetzt wurde (bei Besetzungen)
-if(row.get(j).equals("")) row.set(j, cell2);
+if(row.get(j).equals("")) row.set(j, dayCell);
 startTag = TmDatum.getDatum_Plus(startTag, Calendar.DAY_OF_MONTH, 1);
 }
 }//for auf Termine
 }
 
 /**
- * Returns the first column of the day block for tagTermin; "+ 2 - 2" cancels out.
+ * Returns the first column of the day block for tagTermin.
  */
 private int weekSlotOf(Date tagVon, Date tagBis, Date tagTermin, int maxTag, int add)
 {
@@ -139,7 +135,7 @@ if(tagTermin.after(tagBis)) return this.firstSlot + (maxTag*5) - 2;
 Date datum = TmDatum.getDatum_Plus(tagVon, Calendar.DAY_OF_MONTH, 0);
 for(int i=0; i<maxTag; i++)
 {
-if(datum.equals(tagTermin)) return this.firstSlot + i*5 + 2 - 2;
+if(datum.equals(tagTermin)) return this.firstSlot + i*5;
 datum = TmDatum.getDatum_Plus(datum, Calendar.DAY_OF_MONTH, 1);
 if(datum.after(tagTermin)) break;
 }
@@ -147,23 +143,21 @@ return -1;
 }
 
 // Liest alle Besetzungen, die den angezeigten Zeitraum beruehren
-public void loadWeekAppointments(Date begin, int dayCount)
+public void loadWeekOccupancies(Date begin, int dayCount)
 {
 // The window is begin to begin + dayCount - 1, both inclusive; e.g. 7 days from a Monday end on
 // Sunday.
 Date end = TmDatum.getDatum_Plus(begin, Calendar.DAY_OF_MONTH, dayCount-1);
-List appointmentList = new ArrayList<>();
-List appointmentRows = controller.getData().getTabelle(1111,0).getZeilen();
-for(Object objTmp : appointmentRows)
+List<DataboxZeile> occupancyList = new ArrayList<>();
+for(DataboxZeile occupancy : controller.getData().getTabelle(1111,0).getZeilen())
 {
-DataboxZeile row = (DataboxZeile)objTmp;
-Date dateFrom = TmDatum.dbToDate(row.get(6));
-Date dateTo = TmDatum.dbToDate(row.get(10));
+Date dateFrom = TmDatum.dbToDate(occupancy.get(6));
+Date dateTo = TmDatum.dbToDate(occupancy.get(10));
 if(dateFrom == null || dateTo == null) continue;
 if(dateFrom.after(end) || dateTo.before(begin)) continue;
-appointmentList.add(row);
+occupancyList.add(occupancy);
 }
-this.weekAppointments = appointmentList;
+this.weekOccupancies = occupancyList;
 }
 	    
 }

@@ -22,8 +22,8 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
 	private DataboxZeile databoxZeile;
 	private boolean dlgInitialisiert = false;
 	private Controller controller;
-	private String timestamp;
 	private String timestampErstellt;
+	private String timestampGeaendert;
 
 	private IListener enterListener;
 	private javax.swing.JLabel jLabelBezeichnung;
@@ -78,16 +78,14 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
 		
 		// A new record gets the same value for both timestamps; setObjToGui overwrites them only
 		// with non-empty stored values.
-		timestamp = TmTimestamp.getCurTimeStamp();
-		timestampErstellt = timestamp;
+		timestampErstellt = TmTimestamp.getCurTimeStamp();
+		timestampGeaendert = timestampErstellt;
 		
 		jLabelBezeichnung.setText(this.controller.s("bezeichnung") + ":");
 		jCheckBoxStandard.setText(this.controller.s("standard"));
 		jTextFieldBezeichnung.setText("");
 		// A new designation starts out marked as standard.
 		jCheckBoxStandard.setSelected(true);
-		
-		DataboxZeile row = databoxZeile;
 		
 		// Set last, so the flag is true only after all fields have their start values.
 		dlgInitialisiert = true;
@@ -118,8 +116,8 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
 		}
 		this.databoxZeile = row;
 		// Empty stored timestamps keep the values from the constructor instead of blanking them.
-		if(false == row.get(0).isEmpty())	{this.timestamp			= row.get(0);}
-		if(false == row.get(2).isEmpty())	{this.timestampErstellt = row.get(2);}
+		if(false == row.get(0).isEmpty())	{this.timestampErstellt = row.get(0);}
+		if(false == row.get(2).isEmpty())	{this.timestampGeaendert = row.get(2);}
 		
 		// Column 6 holds the designation, column 4 the standard flag.
 		jTextFieldBezeichnung.setText(row.get(6)); //Bezeichnung
@@ -141,11 +139,11 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
 	@Override
 	public void setGuiToObj(DataboxZeile row)
 	{
-		// Column 0 gets the panel timestamp; column 2 depends on whether the row already has one.
-		row.set(0, this.timestamp);
+		// Column 0 gets the creation time; column 2 depends on whether the row already has one.
+		row.set(0, this.timestampErstellt);
 		if(row.get(2).isEmpty())
 		{
-			row.set(2, this.timestamp);
+			row.set(2, this.timestampErstellt);
 		}
 		else
 		{
@@ -157,15 +155,15 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
 		// Standard
 		if(jCheckBoxStandard.isSelected() == true)
 		{
-			List<DataboxZeile> liste = (List<DataboxZeile>) (List) controller.getData().getTabelle(10031, 0).getZeilenForUpdate();
+			List<DataboxZeile> liste = controller.getData().getTabelle(10031, 0).getZeilenForUpdate();
 			
-			for(DataboxZeile tableau2 : liste)
+			for(DataboxZeile zeile : liste)
 			{
 				//wenn jetzt ein anderer auf J steht und nicht der aktuelle
-				if(tableau2.get(4).equals("J") && tableau2.getId() != row.getId())
+				if(zeile.get(4).equals("J") && zeile.getId() != row.getId())
 				{
-					tableau2.set(4, "N");
-					controller.getData().updateTabelle(10031, tableau2);
+					zeile.set(4, "N");
+					controller.getData().updateTabelle(10031, zeile);
 				}
 			}
 			row.set(4, "J");
@@ -225,7 +223,7 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 	@Override
-	public void feldeGeaendert(int i)
+	public void feldeGeaendert(int modus)
 	{
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
@@ -237,7 +235,7 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
 	}
 	
 	@Override
-	public void tabClose(int click)
+	public void tabClose(int index)
 	{
 		throw new UnsupportedOperationException("Not supported yet.");
 	}

@@ -20,21 +20,21 @@ this.controller = controller;
 }
 
 /**
- * Assumes the header is row 0: column 3 holds the written-out date and spans all 96 quarter-hour
- * columns.
+ * Assumes the header is row 0: column spaltenAnfang holds the written-out date and spans all 96
+ * quarter-hour columns.
  */
 public void addDateHeader(List spans, List rows, int spaltenAnfang, Date dateIndex, int wochenansicht)
 {
 //Datum ueber alle 96 Viertelstunden-Spalten
-List zeile = newRow(rows, 3);
-zeile.set(3, TmDatum.toDatumAusgeschrieben(controller, dateIndex));
-spans.add(new GridSpan(0, 3, 96));
+List zeile = newRow(rows, spaltenAnfang);
+zeile.set(spaltenAnfang, TmDatum.toDatumAusgeschrieben(controller, dateIndex));
+spans.add(new GridSpan(0, spaltenAnfang, 96));
 }
 
 public void addHourLabels(List spans, List rows, int spaltenAnfang, Date dateIndex, int wochenansicht)
 {
 //Stunden 0-23 Uhr
-List zeile = newRow(rows, 3);
+List zeile = newRow(rows, spaltenAnfang);
 for(int i = 0; i < 24; i++)
 {
 String hour = i + "";
@@ -44,9 +44,9 @@ if(i < 10) hour = "0" + i;
 GridCell cell = new GridCell(22);
 cell.setText(hour);
 cell.setDate(dateIndex);
-// Hour i starts at column 4*i + 3, e.g. 13 gives 55; the spans use row 1.
-zeile.set(4*i+3, cell);
-spans.add(new GridSpan(1, 4*i+3, 4)); //1 Stunde Dauer = 4 Spalten
+// Hour i starts at column 4*i + spaltenAnfang, e.g. 13 gives 55 after 3 columns; the spans use row 1.
+zeile.set(4*i+spaltenAnfang, cell);
+spans.add(new GridSpan(1, 4*i+spaltenAnfang, 4)); //1 Stunde Dauer = 4 Spalten
 }
 }
 
